@@ -1,0 +1,287 @@
+package com.dalnetra.tv.activity;
+
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerStandardFull;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.i;
+import com.dalnetra.tv.R;
+import com.dalnetra.tv.adapter.program.XSProgramAdapter;
+import com.dalnetra.tv.base.BaseActivity;
+import com.dalnetra.tv.bean.XSBean;
+import com.dalnetra.tv.utils.Constants;
+import com.dalnetra.tv.utils.HttpRequest;
+
+/**
+ * 节目全屏播放
+ */
+public class FullscreenXSActivity extends BaseActivity {
+
+    private TextView issueText,titleText;
+    private JZVideoPlayerStandardFull videoPlayer;
+    private RecyclerView episodeList;
+    private int playPosition;
+    private int currentIndex;
+    private TextView shareButton;
+    private XSProgramAdapter episodeAdapter;
+    private LinearLayout cancelLayout;
+    private XSBean programData;
+
+    @Override
+    protected void initView() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_fullscreen);
+        issueText = (TextView) findViewById(R.id.tv_detial_video_title1);
+        titleText = (TextView) findViewById(R.id.tv_detial_video_title3);
+        videoPlayer = (JZVideoPlayerStandardFull) findViewById(R.id.youku_video_player);
+        shareButton=(TextView)findViewById(R.id.share_tv);
+        episodeList = (RecyclerView) findViewById(R.id.rv_list);
+        cancelLayout=(LinearLayout)findViewById(R.id.ll_cancle_btn_layout);
+        episodeList.setLayoutManager(new LinearLayoutManager(FullscreenXSActivity.this));
+        episodeList.setHasFixedSize(false);
+        episodeList.setItemAnimator(new DefaultItemAnimator());
+
+        // Keep screen on while video plays.
+        videoPlayer.setKeepScreenOn(true);
+        // Static fields on the player class, so these writes are shared by every screen that uses
+        // it.
+        JZVideoPlayerStandardFull.s = 0;
+        JZVideoPlayerStandardFull.r = 0;
+
+        // 播放完成后自动播放下一集，最后一集之后回到第一集
+        videoPlayer.setCompleteListener(new JZVideoPlayerStandardFull.a() {
+            @Override
+            public void a() {
+                // Wraps to the first episode after the last; with 3 episodes, index 2 is followed
+                // by index 0.
+                int size = programData.getResponseData().getData().size();
+                if (currentIndex >= size - 1) {
+                    currentIndex = 0;
+                } else {
+                    currentIndex++;
+                }
+                playEpisode(currentIndex);
+
+            }
+        });
+
+        cancelLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 返回，取消全屏
+                if (videoPlayer!=null){
+                    videoPlayer.q();
+                }
+                finish();
+            }
+        });
+        initListener();
+    }
+
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        // Unlike the other fullscreen screen, this also passes the event on to super after
+        // finishing, and does it for both key down and key up.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (videoPlayer != null) {
+                JZVideoPlayer.a();
+            }
+            finish();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    protected void loadData(String result) {
+        Gson gson = new Gson();
+        programData = gson.fromJson(result, XSBean.class);
+        // The caller's index is used without a bounds check; it must be below the loaded list
+        // size.
+        currentIndex = getIntent().getIntExtra("Current", 0);
+        playPosition = getIntent().getIntExtra("PlayCurrentPosition", 0);
+
+        if (programData != null) {
+            episodeAdapter = new XSProgramAdapter(programData.getResponseData().getData(), this);
+            episodeList.setAdapter(episodeAdapter);
+            episodeAdapter.setOnItemClickListener(new XSProgramAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(int position, XSBean.ResponseDataBean.DataBean dataBean) {
+                    // Choosing an episode by hand starts it from the beginning.
+                    playPosition = 0;
+                    currentIndex = position;
+                    playEpisode(position);
+
+                }
+            });
+
+            // 进入，默认开始播放当前集
+            playEpisode(currentIndex);
+        }
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                XSBean.ResponseDataBean.DataBean dataBean = programData.getResponseData().getData().get(currentIndex);
+
+                shareProgram(dataBean);
+
+            }
+        });
+    }
+    @Override
+    protected void initListener() {
+        HttpRequest fetcher = new HttpRequest();
+        // Same flow as the other fullscreen screen, but it requests program_type=2 and parses into
+        // XSBean.
+        fetcher.fetch("http://appapi.videoapp.example/v2/program?program_type=2&limit=1000", "", "program_path");
+        fetcher.setCallback(new HttpRequest.HttpCallback() {
+            @Override
+            public void onSuccess(String result) {
+                loadData(result);
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+
+            }
+        });
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (videoPlayer != null) {
+            JZVideoPlayer.e();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (videoPlayer != null) {
+            JZVideoPlayer.d();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (videoPlayer != null) {
+            videoPlayer.q();
+        }
+    }
+
+    // 分享功能
+    private UMShareListener shareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+            // 分享开始回调
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+
+            // 成功是回调
+            Toast.makeText(FullscreenXSActivity.this, "分享成功", Toast.LENGTH_LONG).show();
+
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            // 分享失败的回调
+            Toast.makeText(FullscreenXSActivity.this, "未安装该应用，无法分享到该平台", Toast.LENGTH_LONG).show();
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+
+            // 分享取消的回调
+            Toast.makeText(FullscreenXSActivity.this, "取消分享", Toast.LENGTH_LONG).show();
+
+        }
+    };
+
+    private void shareProgram(XSBean.ResponseDataBean.DataBean dataBean) {
+
+
+        String program_path;
+
+        // "PROGRAM" is replaced with "2", matching the type requested in initListener, and "DRAFT"
+        // with the episode id.
+        program_path = Constants.SHARE_URL.replace("PROGRAM", "2").replace("DRAFT", dataBean.getId() + "");
+        i web = new i(program_path);
+        web.b(dataBean.getTitle());//标题
+        web.a("科技改变生活！让我们一起探索未来科技世界！" + "\n来自：科技星球APP");//描述
+        web.a(new UMImage(FullscreenXSActivity.this, dataBean.getThumb_path()));
+        new ShareAction(FullscreenXSActivity.this)
+                .withMedia(web)
+                .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
+                .setCallback(shareListener)
+                .open();
+    }
+
+    private void playEpisode(int index) {
+
+        XSBean.ResponseDataBean.DataBean episodeLink = programData.getResponseData().getData().get(index);
+
+        // 标题
+        titleText.setText(episodeLink.getTitle());
+        // 描述
+        issueText.setText( episodeLink.getIssue());
+        // 缩略图
+        Glide.with(FullscreenXSActivity.this)
+                .load(episodeLink.getThumb_path())
+                .into(videoPlayer.ay);
+        // 视频
+        videoPlayer.a(episodeLink.getLink(), 0,
+                new Object[]{""});
+        videoPlayer.f();
+
+        // 改变选中项
+        episodeAdapter.setSelectedPosition(index);
+        // Full refresh so the previously selected row is redrawn unselected.
+        episodeAdapter.notifyDataSetChanged();
+        scrollToItem(episodeList, index);
+    }
+
+    private void scrollToItem(RecyclerView recyclerView, int currentIndex) {
+        // With an empty list, getChildAt(0) is null, so the position lookups depend on rows
+        // already being laid out.
+        int firstPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+        int lastPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+        if (currentIndex < firstPosition) {
+            // 如果跳转位置firstItem 之前，则smoothScrollToPosition 可以直接跳转
+            recyclerView.smoothScrollToPosition(currentIndex);
+        } else if (currentIndex <= lastPosition) {
+            // 跳转位置在firstItem 之后，lastItem 之间，则smoothScrollBy 来滚动到指定位置
+            int movePosition = currentIndex - firstPosition;
+            // Keeps the child index within the attached rows before reading its top offset.
+            if (movePosition >= 0 && movePosition < recyclerView.getChildCount()) {
+                int top = recyclerView.getChildAt(movePosition).getTop();
+                recyclerView.smoothScrollBy(0, top);
+            }
+        } else {
+            // 如果要跳转的位置在lastItem 之后，则调用smoothScrollToPosition 将要跳转的位置滚动到可见位置
+            recyclerView.smoothScrollToPosition(currentIndex);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.dalnetra.tv.Custom;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Same height estimate as MyTextView, but it expects a RelativeLayout parent.
+ */
+public class MyTextViewRe extends TextView {
+
+    private Context context;
+
+    public MyTextViewRe(Context context) {
+        this(context, null);
+    }
+
+    public MyTextViewRe(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public MyTextViewRe(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        // Only runs once a layout exists. Before that, super's height is kept.
+        if (getLayout() != null) {
+            int height = (int) Math.ceil(measureTextHeight(getText()
+                    .toString()))
+                    + getCompoundPaddingTop() + getCompoundPaddingBottom();
+            setMeasuredDimension(getMeasuredWidth(), height);
+        }
+    }
+
+    /**
+     * @param str 要测量的文本
+     * @return 总的高度
+     */
+    private float measureTextHeight(String str) {
+        // The context must be an Activity and the parent a RelativeLayout, or these casts throw.
+        // The available width is the screen width minus the parent's horizontal padding.
+        float screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
+        float parentPaddingLeft = ((RelativeLayout) getParent()).getPaddingLeft();
+        float parentPaddingRight = ((RelativeLayout) getParent()).getPaddingRight();
+        // For example, 1000 px of text over 450 px available gives ceil(2.22) = 3 lines, times
+        // descent minus ascent.
+        return ((int) Math.ceil(getPaint().measureText(str)
+                / (screenWidth  - parentPaddingLeft - parentPaddingRight)))
+                * (getPaint().getFontMetrics().descent - getPaint()
+                .getFontMetrics().ascent);
+    }
+}
