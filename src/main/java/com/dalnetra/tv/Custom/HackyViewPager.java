@@ -1,4 +1,4 @@
-package com.dalnetra.tv.utils;
+package com.dalnetra.tv.Custom;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /** 触摸处理中抛出 IllegalArgumentException 时不崩溃，直接忽略该事件 */
-public class PhotoViewPager extends ViewPager {
+public class HackyViewPager extends ViewPager {
 
-	public PhotoViewPager(Context context) {
+	public HackyViewPager(Context context) {
 		super(context);
 	}
 
-	public PhotoViewPager(Context context, AttributeSet attrs) {
+	public HackyViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 

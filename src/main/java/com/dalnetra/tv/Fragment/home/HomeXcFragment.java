@@ -27,7 +27,7 @@ import java.util.List;
  * Paged channel video grid. It follows the same page, refresh and loaded rules as the news grid,
  * but a click on an item opens the player.
  */
-public class HomeFeaturedFragment extends BaseFragment {
+public class HomeXcFragment extends BaseFragment {
     private PullableGridView gridView;
     private PullToRefreshLayout refreshLayout;
     private LoadingView loadingView;

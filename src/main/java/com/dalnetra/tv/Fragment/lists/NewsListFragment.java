@@ -21,7 +21,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeNewsFragment extends BaseFragment {
+public class NewsListFragment extends BaseFragment {
 
 
     /**
