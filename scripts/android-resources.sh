@@ -11,13 +11,13 @@ packages=()
 for aar in "$target"/aar/*.aar; do
     name=$(basename "$aar" .aar)
     dir="$target/aar-x/$name"
-    if [ ! -d "$dir" ]; then
+    if [ ! -f "$dir/.unpacked" ]; then
         mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
-        [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
-        for jar in "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*'
+        for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+            if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes"; fi
         done
+        touch "$dir/.unpacked"
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")

@@ -13,7 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.lzy.okgo.OkGo;
 import com.orhanobut.logger.LogLevel;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
@@ -47,21 +47,21 @@ public class DalneTraApplication extends Application {
             REGULAR = Typeface.createFromAsset(getAssets(),
                     "pingFangRegular.ttf");
         } catch (Exception e) {
-            d.a("加载第三方字体失败。");
+            Logger.d("加载第三方字体失败。");
             REGULAR = null;
         }
         try {
             BOLD = Typeface.createFromAsset(getAssets(),
                     "PingFangBold.ttf");
         } catch (Exception e) {
-            d.a("加载第三方字体失败。");
+            Logger.d("加载第三方字体失败。");
             BOLD = null;
         }
         try {
             BEBAS = Typeface.createFromAsset(getAssets(),
                     "BebasNeueBook.ttf");
         } catch (Exception e) {
-            d.a("加载第三方字体失败。");
+            Logger.d("加载第三方字体失败。");
             BEBAS = null;
         }
         // The fonts are loaded before super.onCreate, so the typefaces are already set when the
@@ -74,7 +74,7 @@ public class DalneTraApplication extends Application {
         //初始化PlayerSDK
         YoukuPlayerConfig.onInitial(this);
         // 初始化Logger日志
-        d.a().a(LogLevel.NONE);
+        Logger.init().logLevel(LogLevel.NONE);
         // 初始化极光推送
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
@@ -103,7 +103,7 @@ public class DalneTraApplication extends Application {
             @Override
             public void onUpgrade(int ret, UpgradeInfo strategy, boolean isManual, boolean isSilence) {
                 // The strategy may be null, so the version name is read only behind a null check.
-                d.b("ret=" + ret + "+versionName=" + (strategy != null ? strategy.versionName : null), new Object[0]);
+                Logger.e("ret=" + ret + "+versionName=" + (strategy != null ? strategy.versionName : null), new Object[0]);
                 if (strategy != null) {
 
                     // A non-null strategy means an update exists. The upgrade screen is started

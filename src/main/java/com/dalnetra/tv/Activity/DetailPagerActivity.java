@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalnetra.tv.R;
-import com.dalnetra.tv.XCApplication;
+import com.dalnetra.tv.DalneTraApplication;
 import com.dalnetra.tv.base.BaseActivity;
 import com.dalnetra.tv.ui.detail.DetailFragment;
-import com.dalnetra.tv.ui.detail.DetailPagerAdapter;
+import com.dalnetra.tv.adapter.TabPagerAdapter;
 import com.dalnetra.tv.view.ViewPagerIndicater;
 
 import java.util.ArrayList;
@@ -165,20 +165,20 @@ public class DetailPagerActivity extends BaseActivity implements View.OnClickLis
 		}
 
 
-		DetailPagerAdapter adapter = new DetailPagerAdapter(getSupportFragmentManager(),
+		TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(),
 				fragments);
 		viewPager.setAdapter(adapter);
 		viewPager.setOnPageChangeListener(new PageChangeListener());
 
 		if (type.equals("grjType")) {
 			viewPager.setCurrentItem(0);
-			tabViews[0].setTypeface(XCApplication.boldTypeface);
+			tabViews[0].setTypeface(DalneTraApplication.BOLD);
 			indicator.setVisible(true);
 		} else {
 			// Index 6 assumes pageKeys holds seven entries; shortening that list would make this
 			// and updateDetailPage point past the end.
 			viewPager.setCurrentItem(6);
-			tabViews[6].setTypeface(XCApplication.boldTypeface);
+			tabViews[6].setTypeface(DalneTraApplication.BOLD);
 			indicator.setVisible(false);
 		}
 		// Returning true consumes the touch, so while touchLocked is set the pager ignores swipes.
@@ -270,12 +270,12 @@ public class DetailPagerActivity extends BaseActivity implements View.OnClickLis
 			for (int i = 0; i < tabViews.length; i++) {
 				if (position != i) {
 					tabViews[i]
-							.setTypeface(XCApplication.defaultTypeface);
+							.setTypeface(DalneTraApplication.REGULAR);
 					CharSequence value = tabViews[i].getText();
 					tabViews[i].setText(value);
 				} else {
 					tabViews[position]
-							.setTypeface(XCApplication.boldTypeface);
+							.setTypeface(DalneTraApplication.BOLD);
 					CharSequence value = tabViews[position].getText();
 					tabViews[position].setText(value);
 				}

@@ -20,13 +20,13 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.i;
+import com.umeng.socialize.media.UMWeb;
 import com.dalnetra.tv.R;
 import com.dalnetra.tv.adapter.program.XCProgramAdapter;
 import com.dalnetra.tv.base.BaseActivity;
 import com.dalnetra.tv.bean.XCBean;
 import com.dalnetra.tv.utils.Constants;
-import com.dalnetra.tv.utils.HttpRequest;
+import com.dalnetra.tv.net.HttpClient;
 
 /**
  * 节目全屏播放
@@ -61,13 +61,13 @@ public class FullscreenXCActivity extends BaseActivity {
         videoPlayer.setKeepScreenOn(true);
         // These static fields are shared by every player instance, so resetting them here also
         // affects other screens that use the player.
-        JZVideoPlayerStandardFull.s = 0;
-        JZVideoPlayerStandardFull.r = 0;
+        JZVideoPlayerStandardFull.FULLSCREEN_ORIENTATION = 0;
+        JZVideoPlayerStandardFull.NORMAL_ORIENTATION = 0;
 
         // 播放完成后自动播放下一集，最后一集之后回到第一集
-        videoPlayer.setCompleteListener(new JZVideoPlayerStandardFull.a() {
+        videoPlayer.setCompleteListener(new JZVideoPlayerStandardFull.OnCompleteListener() {
             @Override
-            public void a() {
+            public void onComplete() {
                 // Wraps around: with 5 episodes, finishing index 4 plays index 0. This assumes
                 // programData has already loaded; a completion before the data arrives would
                 // dereference null.
@@ -87,7 +87,7 @@ public class FullscreenXCActivity extends BaseActivity {
             public void onClick(View v) {
                 // 返回，取消全屏
                 if (videoPlayer!=null){
-                    videoPlayer.q();
+                    videoPlayer.release();
                 }
                 finish();
             }
@@ -105,7 +105,7 @@ public class FullscreenXCActivity extends BaseActivity {
         // through this finish().
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (videoPlayer != null) {
-                JZVideoPlayer.a();
+                JZVideoPlayer.backPress();
             }
             finish();
             return true;
@@ -155,11 +155,11 @@ public class FullscreenXCActivity extends BaseActivity {
     }
     @Override
     protected void initListener() {
-        HttpRequest fetcher = new HttpRequest();
+        HttpClient fetcher = new HttpClient();
         // The list depends entirely on this response; on failure nothing is loaded and the screen
         // stays empty.
-        fetcher.fetch("http://appapi.videoapp.example/v2/program?program_type=1&limit=1000", "", "program_path");
-        fetcher.setCallback(new HttpRequest.HttpCallback() {
+        fetcher.setUrl("http://appapi.videoapp.example/v2/program?program_type=1&limit=1000", "program_path");
+        fetcher.setCallback(new HttpClient.Callback() {
             @Override
             public void onSuccess(String result) {
                 loadData(result);
@@ -180,14 +180,14 @@ public class FullscreenXCActivity extends BaseActivity {
         // Saved here so that onRestart can seek back to the same spot after the activity returns
         // from the background.
         playPosition = videoPlayer.getCurrentPositionWhenPlaying();
-        JZVideoPlayer.e();
+        JZVideoPlayer.goOnPlayOnPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         Log.e("TAG", "onResume");
-        JZVideoPlayer.d();
+        JZVideoPlayer.goOnPlayOnResume();
 
 
     }
@@ -198,7 +198,7 @@ public class FullscreenXCActivity extends BaseActivity {
         super.onDestroy();
 
         if (videoPlayer != null) {
-            videoPlayer.q();
+            videoPlayer.release();
         }
     }
 
@@ -210,7 +210,7 @@ public class FullscreenXCActivity extends BaseActivity {
     protected void onStop() {
         Log.e("TAG", "onStop");
         super.onStop();
-        cn.jzvd.b.a().j.release();
+        cn.jzvd.JZMediaManager.instance().mediaPlayer.release();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class FullscreenXCActivity extends BaseActivity {
         // Restores the position captured in onPause; if onPause ran before anything played, it
         // seeks to whatever value was there last.
         videoPlayer.setSeekTo(playPosition);
-        videoPlayer.f();
+        videoPlayer.startVideo();
     }
 
     // 分享功能
@@ -260,10 +260,10 @@ public class FullscreenXCActivity extends BaseActivity {
         // Fills the SHARE_URL placeholders: "PROGRAM" becomes the program type "1", and "DRAFT"
         // becomes the episode id, so id 42 puts "42" in its place.
         program_path = Constants.SHARE_URL.replace("PROGRAM", "1").replace("DRAFT", dataBean.getId() + "");
-        i web = new i(program_path);
-        web.b(dataBean.getTitle());//标题
-        web.a("科技改变生活！让我们一起探索未来科技世界！" + "\n来自：科技星球APP");//描述
-        web.a(new UMImage(FullscreenXCActivity.this, dataBean.getThumb_path()));
+        UMWeb web = new UMWeb(program_path);
+        web.setTitle(dataBean.getTitle());//标题
+        web.setDescription("科技改变生活！让我们一起探索未来科技世界！" + "\n来自：科技星球APP");//描述
+        web.setThumb(new UMImage(FullscreenXCActivity.this, dataBean.getThumb_path()));
         new ShareAction(FullscreenXCActivity.this)
                 .withMedia(web)
                 .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
@@ -284,11 +284,11 @@ public class FullscreenXCActivity extends BaseActivity {
         // 缩略图
         Glide.with(FullscreenXCActivity.this)
                 .load(episodeLink.getThumb_path())
-                .into(videoPlayer.ay);
+                .into(videoPlayer.thumbImageView);
         // 视频
-        videoPlayer.a(episodeLink.getLink(), 0,
+        videoPlayer.setUp(episodeLink.getLink(), 0,
                 new Object[]{""});
-        videoPlayer.f();
+        videoPlayer.startVideo();
 
         // 改变选中项
         episodeAdapter.setSelectedPosition(index);

@@ -19,13 +19,13 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.i;
+import com.umeng.socialize.media.UMWeb;
 import com.dalnetra.tv.R;
-import com.dalnetra.tv.adapter.program.XSProgramAdapter;
+import com.dalnetra.tv.adapter.program.XCProgramAdapter;
 import com.dalnetra.tv.base.BaseActivity;
-import com.dalnetra.tv.bean.XSBean;
+import com.dalnetra.tv.bean.XCBean;
 import com.dalnetra.tv.utils.Constants;
-import com.dalnetra.tv.utils.HttpRequest;
+import com.dalnetra.tv.net.HttpClient;
 
 /**
  * 节目全屏播放
@@ -38,9 +38,9 @@ public class FullscreenXSActivity extends BaseActivity {
     private int playPosition;
     private int currentIndex;
     private TextView shareButton;
-    private XSProgramAdapter episodeAdapter;
+    private XCProgramAdapter episodeAdapter;
     private LinearLayout cancelLayout;
-    private XSBean programData;
+    private XCBean programData;
 
     @Override
     protected void initView() {
@@ -60,13 +60,13 @@ public class FullscreenXSActivity extends BaseActivity {
         videoPlayer.setKeepScreenOn(true);
         // Static fields on the player class, so these writes are shared by every screen that uses
         // it.
-        JZVideoPlayerStandardFull.s = 0;
-        JZVideoPlayerStandardFull.r = 0;
+        JZVideoPlayerStandardFull.FULLSCREEN_ORIENTATION = 0;
+        JZVideoPlayerStandardFull.NORMAL_ORIENTATION = 0;
 
         // 播放完成后自动播放下一集，最后一集之后回到第一集
-        videoPlayer.setCompleteListener(new JZVideoPlayerStandardFull.a() {
+        videoPlayer.setCompleteListener(new JZVideoPlayerStandardFull.OnCompleteListener() {
             @Override
-            public void a() {
+            public void onComplete() {
                 // Wraps to the first episode after the last; with 3 episodes, index 2 is followed
                 // by index 0.
                 int size = programData.getResponseData().getData().size();
@@ -85,7 +85,7 @@ public class FullscreenXSActivity extends BaseActivity {
             public void onClick(View v) {
                 // 返回，取消全屏
                 if (videoPlayer!=null){
-                    videoPlayer.q();
+                    videoPlayer.release();
                 }
                 finish();
             }
@@ -101,7 +101,7 @@ public class FullscreenXSActivity extends BaseActivity {
         // finishing, and does it for both key down and key up.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (videoPlayer != null) {
-                JZVideoPlayer.a();
+                JZVideoPlayer.backPress();
             }
             finish();
         }
@@ -110,18 +110,18 @@ public class FullscreenXSActivity extends BaseActivity {
 
     protected void loadData(String result) {
         Gson gson = new Gson();
-        programData = gson.fromJson(result, XSBean.class);
+        programData = gson.fromJson(result, XCBean.class);
         // The caller's index is used without a bounds check; it must be below the loaded list
         // size.
         currentIndex = getIntent().getIntExtra("Current", 0);
         playPosition = getIntent().getIntExtra("PlayCurrentPosition", 0);
 
         if (programData != null) {
-            episodeAdapter = new XSProgramAdapter(programData.getResponseData().getData(), this);
+            episodeAdapter = new XCProgramAdapter(programData.getResponseData().getData(), this);
             episodeList.setAdapter(episodeAdapter);
-            episodeAdapter.setOnItemClickListener(new XSProgramAdapter.OnItemClickListener() {
+            episodeAdapter.setOnItemClickListener(new XCProgramAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int position, XSBean.ResponseDataBean.DataBean dataBean) {
+                public void onItemClick(int position, XCBean.ResponseDataBean.DataBean dataBean) {
                     // Choosing an episode by hand starts it from the beginning.
                     playPosition = 0;
                     currentIndex = position;
@@ -138,7 +138,7 @@ public class FullscreenXSActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                XSBean.ResponseDataBean.DataBean dataBean = programData.getResponseData().getData().get(currentIndex);
+                XCBean.ResponseDataBean.DataBean dataBean = programData.getResponseData().getData().get(currentIndex);
 
                 shareProgram(dataBean);
 
@@ -147,11 +147,11 @@ public class FullscreenXSActivity extends BaseActivity {
     }
     @Override
     protected void initListener() {
-        HttpRequest fetcher = new HttpRequest();
+        HttpClient fetcher = new HttpClient();
         // Same flow as the other fullscreen screen, but it requests program_type=2 and parses into
-        // XSBean.
-        fetcher.fetch("http://appapi.videoapp.example/v2/program?program_type=2&limit=1000", "", "program_path");
-        fetcher.setCallback(new HttpRequest.HttpCallback() {
+        // XCBean.
+        fetcher.setUrl("http://appapi.videoapp.example/v2/program?program_type=2&limit=1000", "program_path");
+        fetcher.setCallback(new HttpClient.Callback() {
             @Override
             public void onSuccess(String result) {
                 loadData(result);
@@ -169,7 +169,7 @@ public class FullscreenXSActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (videoPlayer != null) {
-            JZVideoPlayer.e();
+            JZVideoPlayer.goOnPlayOnPause();
         }
     }
 
@@ -177,7 +177,7 @@ public class FullscreenXSActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (videoPlayer != null) {
-            JZVideoPlayer.d();
+            JZVideoPlayer.goOnPlayOnResume();
         }
     }
 
@@ -186,7 +186,7 @@ public class FullscreenXSActivity extends BaseActivity {
         super.onDestroy();
 
         if (videoPlayer != null) {
-            videoPlayer.q();
+            videoPlayer.release();
         }
     }
 
@@ -220,7 +220,7 @@ public class FullscreenXSActivity extends BaseActivity {
         }
     };
 
-    private void shareProgram(XSBean.ResponseDataBean.DataBean dataBean) {
+    private void shareProgram(XCBean.ResponseDataBean.DataBean dataBean) {
 
 
         String program_path;
@@ -228,10 +228,10 @@ public class FullscreenXSActivity extends BaseActivity {
         // "PROGRAM" is replaced with "2", matching the type requested in initListener, and "DRAFT"
         // with the episode id.
         program_path = Constants.SHARE_URL.replace("PROGRAM", "2").replace("DRAFT", dataBean.getId() + "");
-        i web = new i(program_path);
-        web.b(dataBean.getTitle());//标题
-        web.a("科技改变生活！让我们一起探索未来科技世界！" + "\n来自：科技星球APP");//描述
-        web.a(new UMImage(FullscreenXSActivity.this, dataBean.getThumb_path()));
+        UMWeb web = new UMWeb(program_path);
+        web.setTitle(dataBean.getTitle());//标题
+        web.setDescription("科技改变生活！让我们一起探索未来科技世界！" + "\n来自：科技星球APP");//描述
+        web.setThumb(new UMImage(FullscreenXSActivity.this, dataBean.getThumb_path()));
         new ShareAction(FullscreenXSActivity.this)
                 .withMedia(web)
                 .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
@@ -241,7 +241,7 @@ public class FullscreenXSActivity extends BaseActivity {
 
     private void playEpisode(int index) {
 
-        XSBean.ResponseDataBean.DataBean episodeLink = programData.getResponseData().getData().get(index);
+        XCBean.ResponseDataBean.DataBean episodeLink = programData.getResponseData().getData().get(index);
 
         // 标题
         titleText.setText(episodeLink.getTitle());
@@ -250,11 +250,11 @@ public class FullscreenXSActivity extends BaseActivity {
         // 缩略图
         Glide.with(FullscreenXSActivity.this)
                 .load(episodeLink.getThumb_path())
-                .into(videoPlayer.ay);
+                .into(videoPlayer.thumbImageView);
         // 视频
-        videoPlayer.a(episodeLink.getLink(), 0,
+        videoPlayer.setUp(episodeLink.getLink(), 0,
                 new Object[]{""});
-        videoPlayer.f();
+        videoPlayer.startVideo();
 
         // 改变选中项
         episodeAdapter.setSelectedPosition(index);

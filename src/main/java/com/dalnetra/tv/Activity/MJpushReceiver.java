@@ -16,7 +16,7 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.dalnetra.tv.Fragment.DetailFragments.NewsDetailActivity;
 
 import org.json.JSONObject;
@@ -31,19 +31,19 @@ public class MJpushReceiver extends BroadcastReceiver {
 			notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
 		Bundle bundle = intent.getExtras();
-		d.a("onReceive - " + intent.getAction() + ", extras: " + bundle.toString());
+		Logger.d("onReceive - " + intent.getAction() + ", extras: " + bundle.toString());
 
 		// 收到注册成功的action
 		if(JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
-			d.a("JPush用户注册成功");
+			Logger.d("JPush用户注册成功");
 		}
 		// 收到自定义消息action
 		else if(JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-			d.a("接受到推送下来的自定义消息");
+			Logger.d("接受到推送下来的自定义消息");
 		}
 		// 收到通知action
 		else if(JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-			d.a("接受到推送下来的通知");
+			Logger.d("接受到推送下来的通知");
 			// The title and alert text come from this same bundle; the popup is only started if
 			// the keyguard is up.
 			showNotification(context, bundle);
@@ -51,10 +51,10 @@ public class MJpushReceiver extends BroadcastReceiver {
 		// 点击通知后打开targetActivity
 		else if(JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			// 点击时跳转界面
-			d.a("用户点击打开了通知");
+			Logger.d("用户点击打开了通知");
 			openNotificationTarget(context, bundle);
 		} else {
-			d.a("Unhandled intent - " + intent.getAction());
+			Logger.d("Unhandled intent - " + intent.getAction());
 		}
 	}
 
@@ -66,11 +66,11 @@ public class MJpushReceiver extends BroadcastReceiver {
 	 */
 	private void showNotification(Context context, Bundle extras) {
 		String title = extras.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
-		d.a(" title : " + title);
+		Logger.d(" title : " + title);
 		String message = extras.getString(JPushInterface.EXTRA_ALERT);
-		d.a("message : " + message);
+		Logger.d("message : " + message);
 		String extrass = extras.getString(JPushInterface.EXTRA_EXTRA);
-		d.a("extras : " + extrass);
+		Logger.d("extras : " + extrass);
 		KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 		// When input is not restricted by the keyguard, nothing is shown from here; the extra JSON
 		// is just logged.
@@ -84,7 +84,7 @@ public class MJpushReceiver extends BroadcastReceiver {
 			context.startActivity(mIntnet);
 
 		} else {
-			d.a("当前没有锁屏: " + extrass);
+			Logger.d("当前没有锁屏: " + extrass);
 		}
 	}
 
@@ -105,7 +105,7 @@ public class MJpushReceiver extends BroadcastReceiver {
 			 nvg_t = extrasJson.optInt("nvg_t");
 
 		} catch(Exception e) {
-			d.c("Unexpected: extras is not a valid json", e);
+			Logger.e(e, "Unexpected: extras is not a valid json");
 			return;
 		}
 		Intent intent ;
@@ -118,7 +118,7 @@ public class MJpushReceiver extends BroadcastReceiver {
 			context.startActivity(intent);
 		} else if(openNewsType.equals(type)) {
 			intent = new Intent(context, NewsDetailActivity.class);
-			intent.putExtra("n_id", n_id);
+			intent.putExtra("n_id", String.valueOf(n_id));
 			intent.putExtra("nvg_t", nvg_t);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);

@@ -25,15 +25,15 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.tencent.bugly.beta.Beta;
 import com.dalnetra.tv.Bean.LeftListBean;
 import com.dalnetra.tv.Fragment.HomeRightFragment;
 import com.dalnetra.tv.Fragment.OptionsFragment;
 import com.dalnetra.tv.R;
 import com.dalnetra.tv.adapter.LeftListAdapter;
-import com.dalnetra.tv.utils.HttpClient;
-import com.dalnetra.tv.utils.NetworkUtils;
+import com.dalnetra.tv.net.HttpClient;
+import com.dalnetra.tv.util.NetworkUtils;
 import com.dalnetra.tv.view.AnimatedExpandableListView;
 import com.dalnetra.tv.view.TipDialog;
 import com.zhy.autolayout.AutoLayoutActivity;
@@ -104,7 +104,7 @@ public class MainActivity extends AutoLayoutActivity {
 		});
 		// The menu is requested in both cases; offline, the dialog is added and can open network
 		// settings.
-		if(NetworkUtils.isNetworkAvailable(this)) {
+		if(NetworkUtils.isNetworkConnected(this)) {
 			requestLeftList();
 		} else {
 			requestLeftList();
@@ -172,11 +172,11 @@ public class MainActivity extends AutoLayoutActivity {
 	//请求左边列表资源
 	private void requestLeftList() {
 		HttpClient httpClient = new HttpClient();
-		httpClient.setRequest("https://portal.example/Index/public1", "homepath");
-		httpClient.enqueue(new HttpClient.Callback() {
+		httpClient.setUrl("https://portal.example/Index/public1", "homepath");
+		httpClient.setCallback(new HttpClient.Callback() {
 			@Override
 			public void onSuccess(String response) {
-				d.b(response);
+				Logger.json(response);
 				// Parsing and binding run inside the HttpClient callback; the failure callback
 				// binds nothing, so the menu stays empty.
 				parseLeftList(response);

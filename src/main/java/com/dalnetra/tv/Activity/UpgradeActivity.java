@@ -17,7 +17,7 @@ import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.download.DownloadListener;
 import com.tencent.bugly.beta.download.DownloadTask;
 import com.dalnetra.tv.R;
-import com.dalnetra.tv.utils.DateUtils;
+import com.dalnetra.tv.util.DateUtils;
 
 /**
  * 升级页面和流程

@@ -12,7 +12,7 @@ import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.dalnetra.tv.R;
 import com.youku.cloud.module.PlayerErrorInfo;
 import com.youku.cloud.player.PlayerListener;
@@ -66,7 +66,7 @@ public class VideoPlayerActivity extends AutoLayoutActivity {
 
 		@Override
 		public void onError(int errMsgId, PlayerErrorInfo playerERErrorInfo) {
-			d.a(playerERErrorInfo);
+			Logger.d(playerERErrorInfo);
 			super.onError(errMsgId, playerERErrorInfo);
 		}
 	}

@@ -3,7 +3,7 @@
  * callback registered on photoAttacher, and offers to save the image on a long press. newInstance
  * stores the URL in the arguments under "url", and onCreate reads it back into imageUrl.
  * onCreateView then builds the view and its listeners. onActivityCreated passes imageUrl into the
- * g_2 chain only after photoView exists. The save result never returns to this fragment; it goes
+ * Glide chain only after photoView exists. The save result never returns to this fragment; it goes
  * out on the default EventBus.
  */
 package com.dalnetra.tv.Custom;
@@ -18,22 +18,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dalnetra.tv.Bean.MessageEvent;
 import com.dalnetra.tv.R;
 import com.dalnetra.tv.callback.DownloadCallback;
-import com.dalnetra.tv.utils.ImageDownloader;
+import com.dalnetra.tv.download.ImageDownloader;
 import com.dalnetra.tv.view.ActionDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class ImageDetailFragment extends Fragment{
 	private String imageUrl;
 	private PhotoView photoView;
-	private d photoAttacher;
+	private PhotoViewAttacher photoAttacher;
 	 private ProgressBar progressBar;
 	 /**
 	  * Create the fragment through this factory so the URL travels in the arguments bundle, which
@@ -61,15 +61,15 @@ public class ImageDetailFragment extends Fragment{
 		View v = inflater.inflate(R.layout.image_detail_fragment,container,false);
 		
 		photoView =(PhotoView) v.findViewById(R.id.image);
-		photoAttacher = new d(photoView);
+		photoAttacher = new PhotoViewAttacher(photoView);
 		// This callback has an empty body, so registering it adds no behaviour.
-		photoAttacher.a(new d.f(){
+		photoAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener(){
 			@Override
-			public void a(View arg0, float arg1, float arg2) {
+			public void onViewTap(View arg0, float arg1, float arg2) {
 			}
 		});
 		//长按保存图片事件
-		photoAttacher.a(new View.OnLongClickListener(){
+		photoAttacher.setOnLongClickListener(new View.OnLongClickListener(){
 
 					@Override
 					public boolean onLongClick(View v) {
@@ -80,10 +80,10 @@ public class ImageDetailFragment extends Fragment{
 					}
 				});
 		//点击事件，返回
-		photoAttacher.a(new d.d_2(){
+		photoAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener(){
 
 			@Override
-			public void a(View view, float x, float y) {
+			public void onPhotoTap(View view, float x, float y) {
 				// This finishes the whole host activity, not just this fragment, and then plays
 				// the slide-out animation, the same steps as the Back key path.
 				getActivity().finish();
@@ -136,8 +136,8 @@ public class ImageDetailFragment extends Fragment{
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// This runs in onActivityCreated, after onCreateView has assigned photoView. imageUrl, a
-		// colour resource and photoView are all handed to the g_2 chain.
-		g_2.b(getContext()).a(imageUrl).b().a(R.color.bg_company).a(photoView);
+		// colour resource and photoView are all handed to the Glide chain.
+		Glide.with(getContext()).load(imageUrl).dontAnimate().placeholder(R.color.bg_company).into(photoView);
 	}
     @Override
 	public void onAttach(Context context) {

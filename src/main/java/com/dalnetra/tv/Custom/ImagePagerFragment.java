@@ -111,12 +111,12 @@ public class ImagePagerFragment extends FragmentActivity {
                     public void onSuccess(Bitmap bitmap, String path) {
                         // Success and failure are both posted on the default EventBus, with code 5
                         // carrying the saved path and code 6 a message. No UI is updated here.
-                        EventBus.getDefault().c(new MessageEvent(5,path));
+                        EventBus.getDefault().post(new MessageEvent(5,path));
                     }
 
                     @Override
                     public void onFailure() {
-                        EventBus.getDefault().c(new MessageEvent(6,"下载失败"));
+                        EventBus.getDefault().post(new MessageEvent(6,"下载失败"));
                     }
                 });
                 // The dialog closes right after the download starts, without waiting for its

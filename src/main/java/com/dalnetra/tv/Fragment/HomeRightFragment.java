@@ -20,13 +20,13 @@ import com.dalnetra.tv.Fragment.home.HomeXcFragment;
 import com.dalnetra.tv.R;
 import com.dalnetra.tv.DalneTraApplication;
 import com.dalnetra.tv.adapter.TabPagerAdapter;
-import com.dalnetra.tv.view.IndicatorHome;
+import com.dalnetra.tv.view.Indicator;
 
 import java.util.ArrayList;
 
 public class HomeRightFragment extends BaseFragment{
     private ViewPager viewPager;
-    private IndicatorHome indicator;
+    private Indicator indicator;
     private TextView tab1;
     private TextView tab2;
     private TextView tab3;
@@ -34,7 +34,7 @@ public class HomeRightFragment extends BaseFragment{
     public View createContent() {
         View view = View.inflate(activity, R.layout.home_right_page, null);
         viewPager = (ViewPager) view.findViewById(R.id.home_viewPager);
-        indicator = (IndicatorHome) view.findViewById(R.id.home_tabLayout);
+        indicator = (Indicator) view.findViewById(R.id.home_tabLayout);
         tab1 = (TextView) view.findViewById(R.id.tab_1);
         tab2 = (TextView) view.findViewById(R.id.tab_2);
         tab3 = (TextView) view.findViewById(R.id.tab_3);

@@ -77,22 +77,22 @@ public class OptionsFragment extends Fragment implements View.OnClickListener{
 		NewsListFragment newsListFragment = new NewsListFragment();
 		// Adapter order fixes page indexes 0 to 5: news, product, science, company, organization,
 		// personage. onClick and the child order of ll_all_tab must match this order.
-		newsListFragment.initInId(inId);
+		newsListFragment.setTitle(inId);
 		adapter.addFragment(newsListFragment);
 		ProductFragment productFragment = new ProductFragment();
-		productFragment.setInId(inId);
+		productFragment.setCategory(inId);
 		adapter.addFragment(productFragment);
 		ScienceFragment scienceFragment = new ScienceFragment();
-		scienceFragment.setInId(inId);
+		scienceFragment.setCategory(inId);
 		adapter.addFragment(scienceFragment);
 		CompanyFragment companyFragment = new CompanyFragment();
-		companyFragment.setInId(inId);
+		companyFragment.setCategory(inId);
 		adapter.addFragment(companyFragment);
 		OrganizationFragment organizationFragment = new OrganizationFragment();
-		organizationFragment.setInId(inId);
+		organizationFragment.setCategory(inId);
 		adapter.addFragment(organizationFragment);
 		PersonageFragment personageFragment = new PersonageFragment();
-		personageFragment.setInId(inId);
+		personageFragment.setCategory(inId);
 		adapter.addFragment(personageFragment);		
 		viewPager.setAdapter(adapter);
 		indicator = (Indicator) view.findViewById(R.id.options_tabLayout);

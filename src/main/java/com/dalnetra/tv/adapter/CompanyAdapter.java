@@ -176,7 +176,7 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
             holder.country.setTextColor(0xff4a4a4a);
 
         }
-        com.zhy.autolayout.c.b.a(convertView);
+        com.zhy.autolayout.utils.AutoUtils.auto(convertView);
 
         return convertView;
     }
@@ -899,7 +899,7 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
                     } catch (Exception e) {
                         // Any failure while starting the detail screen is caught and logged, so a
                         // bad tag can't crash the list.
-                        com.orhanobut.logger.d.b(e.toString() ,new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.toString() ,new Object[0]);
                     }
                 }
             });

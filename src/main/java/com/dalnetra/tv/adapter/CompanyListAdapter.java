@@ -14,9 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dalnetra.tv.Bean.PersonageBean;
 import com.dalnetra.tv.Custom.MyTextView;
+import com.dalnetra.tv.Custom.MyTextViewRe;
 import com.dalnetra.tv.Fragment.DetailFragments.NewsDetailActivity;
 import com.dalnetra.tv.R;
 import com.dalnetra.tv.DalneTraApplication;
@@ -163,7 +164,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
 
         // No logo means no load, so a recycled row can keep the previous company's image.
         if (!TextUtils.isEmpty(bean1.getK_logo())) {
-            g_2.a(activity).a(bean1.getK_logo()).a(holder.imageView);
+            Glide.with(activity).load(bean1.getK_logo()).into(holder.imageView);
         }
         // Expanded groups use the dark theme and collapsed ones the light theme; every colour is
         // set in both branches so recycled views never keep the other state.
@@ -199,7 +200,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
             holder.countryText.setTextColor(0xff4a4a4a);
         }
         // Rescales the freshly bound view for the screen before it is returned.
-        com.zhy.autolayout.c.b.a(convertView);
+        com.zhy.autolayout.utils.AutoUtils.auto(convertView);
         return convertView;
     }
 
@@ -406,15 +407,15 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
 
                     // The image is applied as a background, not as the image source, when the load
                     // completes.
-                    com.bumptech.glide.request.b.g<com.bumptech.glide.load.resource.a.b> target = new com.bumptech.glide.request.b.g<com.bumptech.glide.load.resource.a.b>() {
+                    com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> target = new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
-                        public void a(com.bumptech.glide.load.resource.a.b resource, com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
+                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                             holder.imageView.setBackground(resource);
                         }
 
                     };
-                    g_2.a(activity)
-                            .a(newsbean.getN_logo()).a(target);
+                    Glide.with(activity)
+                            .load(newsbean.getN_logo()).into(target);
                 } else {
                     //有新闻内容数据
                     if (newsBeanList.get(0).getContent() != null) {
@@ -525,8 +526,8 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
             // Only the product branch checks for a negative index before reading the list.
             if (lb.getProd() != null && childPosition - childOffset >= 0) {
                 PersonageBean.DataBean.ListBean.ProdBean prodBean = lb.getProd().get(childPosition - childOffset);
-                g_2.a(activity)
-                        .a(prodBean.getP_logo()).a(holder.imageView);
+                Glide.with(activity)
+                        .load(prodBean.getP_logo()).into(holder.imageView);
                 holder.nameText.setText(prodBean.getInName().getInName());
                 holder.nameText.setTag(prodBean.getN_id());
                 holder.info2Text.setText(prodBean.getP_cn());
@@ -557,8 +558,8 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
 
             if (lb.getProject() != null) {
                 PersonageBean.DataBean.ListBean.ProjectBean project = lb.getProject().get(childPosition - childOffset);
-                g_2.a(activity)
-                        .a(project.getP_logo()).a(holder.imageView);
+                Glide.with(activity)
+                        .load(project.getP_logo()).into(holder.imageView);
                 holder.nameText.setText(project.getInName().getInName());
                 holder.nameText.setTag(project.getN_id());
                 holder.info2Text.setText(project.getP_cn());
@@ -587,8 +588,8 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
             if (lb.getTech() != null) {
                 PersonageBean.DataBean.ListBean.TechBean tech = lb.getTech().get(childPosition - childOffset);
 
-                g_2.a(activity)
-                        .a(tech.getP_logo()).a(holder.imageView);
+                Glide.with(activity)
+                        .load(tech.getP_logo()).into(holder.imageView);
                 holder.nameText.setText(tech.getInName().getInName());
 
                 holder.nameText.setTag(tech.getN_id());
@@ -787,10 +788,10 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
          * 内容条目ViewHolder
          */
         class ContentItemHolder {
-            private MyTextView contentText;
+            private MyTextViewRe contentText;
 
             public ContentItemHolder(View view) {
-                contentText = (MyTextView) view.findViewById(R.id.tv_news_content);
+                contentText = (MyTextViewRe) view.findViewById(R.id.tv_news_content);
             }
         }
     }
@@ -898,7 +899,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } catch (Exception e) {
-                        com.orhanobut.logger.d.b(e.toString(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.toString(), new Object[0]);
                     }
 
                 }

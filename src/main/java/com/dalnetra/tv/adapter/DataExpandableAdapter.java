@@ -17,7 +17,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dalnetra.tv.Bean.DataFragmentBean;
 import com.dalnetra.tv.R;
 
@@ -188,7 +188,7 @@ public class DataExpandableAdapter extends BaseExpandableListAdapter {
             } else {
                 productHolder = (ProductHolder) convertView.getTag();
             }
-            g_2.b(context).a(databean.getInfo().getP_logo()).a(productHolder.logoImage);
+            Glide.with(context).load(databean.getInfo().getP_logo()).into(productHolder.logoImage);
             productHolder.brandText.setText(databean.getInfo().getP_cn());
             productHolder.countryText.setText("地区： " + databean.getDg_wh());
             productHolder.nameText.setText(databean.getName());
@@ -222,7 +222,7 @@ public class DataExpandableAdapter extends BaseExpandableListAdapter {
             // Each type 15 child shows one content entry: its info logo and name plus dgn_num,
             // with n_id tagged on titleText.
             DataFragmentBean.DataBean.ContentBean contentBean = databean.getContent().get(i1);
-            g_2.b(context).a(contentBean.getInfo().getP_logo()).a(imageTextHolder.imageView);
+            Glide.with(context).load(contentBean.getInfo().getP_logo()).into(imageTextHolder.imageView);
             imageTextHolder.titleText.setText(contentBean.getInfo().getP_cn());
             imageTextHolder.descText.setText(contentBean.getDgn_num());
             imageTextHolder.titleText.setTag(contentBean.getInfo().getN_id());
@@ -251,7 +251,7 @@ public class DataExpandableAdapter extends BaseExpandableListAdapter {
             // nameBeen.size() below is never reached.
             if ((i1 % (databean.getDatas().getName().size() + 1)) != 0) {
 
-                g_2.b(context).a(databean.getDatas().getName().get(i1 % (databean.getDatas().getName().size() + 1) - 1).getP_logo()).a(canshuHolder.logoImage);
+                Glide.with(context).load(databean.getDatas().getName().get(i1 % (databean.getDatas().getName().size() + 1) - 1).getP_logo()).into(canshuHolder.logoImage);
                 canshuHolder.nameText.setText(databean.getDatas().getName().get(i1 % (databean.getDatas().getName().size() + 1) - 1).getP_cn());
                 canshuHolder.nameText.setTag(databean.getDatas().getName().get(i1 % (databean.getDatas().getName().size() + 1) - 1).getN_id());
 

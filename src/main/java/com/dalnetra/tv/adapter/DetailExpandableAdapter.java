@@ -158,12 +158,12 @@ public class DetailExpandableAdapter extends AnimatedExpandableListView.BaseAnim
     }
 
     @Override
-    public int getContentChildTypeCount() {
-        return super.getContentChildTypeCount();
+    public int getRealChildTypeCount() {
+        return super.getRealChildTypeCount();
     }
 
     @Override
-    public View getContentChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+    public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
         TextHolder textHolder;
 
@@ -183,7 +183,7 @@ public class DetailExpandableAdapter extends AnimatedExpandableListView.BaseAnim
     }
 
     @Override
-    public int getContentChildrenCount(int groupPosition) {
+    public int getRealChildrenCount(int groupPosition) {
 
         if (getGroupType(groupPosition) == newsType) {
             // Guards each level against null: a missing news list, a null item or null content all

@@ -29,7 +29,7 @@ import com.dalnetra.tv.Fragment.DetailFragments.NewsDetailActivity;
 import com.dalnetra.tv.R;
 import com.dalnetra.tv.DalneTraApplication;
 import com.dalnetra.tv.download.ImageDownloader;
-import com.dalnetra.tv.listener.DownloadCallback;
+import com.dalnetra.tv.callback.DownloadCallback;
 import com.dalnetra.tv.view.ActionDialog;
 
 import java.io.Serializable;
@@ -374,7 +374,7 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                ((SummaryViewHolder) holder).summaryList.setAdapter(summaryAdapter);
 
             } catch (Exception e) {
-                com.orhanobut.logger.d.b(e.getMessage(), new Object[0]);
+                com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
             }
 
 
@@ -859,12 +859,12 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                 new ImageDownloader(activity, url, new DownloadCallback() {
                     @Override
                     public void onSuccess(Bitmap bitmap, String imagePath) {
-                        org.greenrobot.eventbus.c.a().c(new MessageEvent(5,imagePath));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(5,imagePath));
                     }
 
                     @Override
                     public void onFailure() {
-                        org.greenrobot.eventbus.c.a().c(new MessageEvent(6,"下载失败"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(6,"下载失败"));
                     }
                 });
                 dialog.dismiss();

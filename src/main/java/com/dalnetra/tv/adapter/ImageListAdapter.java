@@ -1,6 +1,6 @@
 /*
  * Shows one image per entry of a LinkedHashMap and opens a full-screen pager on click.
- * onBindViewHolder hands each key to the g_2 chain together with the row's ImageView, and appends
+ * onBindViewHolder hands each key to the Glide chain together with the row's ImageView, and appends
  * the matching value to imageUrls. A click forwards the row position to the registered listener,
  * then starts ImagePagerFragment with imageUrls and that position. Clicks do nothing until
  * setOnItemClickListener has been called.
@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dalnetra.tv.Custom.ImagePagerFragment;
 import com.dalnetra.tv.R;
 import com.dalnetra.tv.DalneTraApplication;
@@ -76,7 +76,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ImageHolder) holder).position = position;
-        g_2.a(activity).a(images.keySet().toArray()[position]).a(((ImageHolder) holder).imageView);
+        Glide.with(activity).load(images.keySet().toArray()[position]).into(((ImageHolder) holder).imageView);
         imageUrls.add(images.values().toArray()[position]);
 
     }
@@ -129,7 +129,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         // image_urls carries the list and image_index the starting position. The transition
         // replaces the default with slide animations.
         Intent intent=new Intent(activity,ImagePagerFragment.class);
-        intent.putCharSequenceArrayListExtra("image_urls", (ArrayList<? extends CharSequence>) list);
+        intent.putCharSequenceArrayListExtra("image_urls", (ArrayList<CharSequence>) list);
         intent.putExtra("image_index",position);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

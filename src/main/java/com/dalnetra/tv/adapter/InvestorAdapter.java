@@ -59,7 +59,7 @@ public class InvestorAdapter extends RecyclerView.Adapter {
         adapter.setListener(new InvestorSonAdapter.InvestorSonItemListener() {  // 适配器 Item 点击事件回调
             @Override
             public void onItemClick(int subPosition, View view) {
-                com.orhanobut.logger.d.a("DetailtRight", "子投资者=" + subPosition);
+                com.orhanobut.logger.Logger.d("DetailtRight", "子投资者=" + subPosition);
                 // Checked when the click happens, so a listener set after binding still receives
                 // events.
                 if (listener != null) {

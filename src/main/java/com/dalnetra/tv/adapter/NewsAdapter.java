@@ -61,7 +61,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
 
             ((NewsViewHolder) holder).title.setText(items.get(position).getN_title1());
-            ((NewsViewHolder) holder).time.setText(DateUtils.format(items.get(position).getN_date()));
+            ((NewsViewHolder) holder).time.setText(DateUtils.formatDate(items.get(position).getN_date()));
             ((NewsViewHolder) holder).subtitle.setText(items.get(position).getN_title2());
             ((NewsViewHolder) holder).label.setText(items.get(position).getInName());
 
@@ -77,7 +77,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
             ((NewsViewHolder) holder).newsId = (items.get(position).getN_id());
             ((NewsViewHolder) holder).playIcon.setVisibility(View.GONE);
 
-            com.zhy.autolayout.c.b.a(holder.itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(holder.itemView);
         }
     }
 

@@ -64,7 +64,7 @@ public class NewsGridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.xc_listview_items, parent, false);
             holder = new NewsGridViewHolder(convertView);
             // Applied once to each newly inflated cell; reused cells already went through it.
-            com.zhy.autolayout.c.b.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.auto(convertView);
             convertView.setTag(holder);
         } else {
             holder = (NewsGridViewHolder) convertView.getTag();

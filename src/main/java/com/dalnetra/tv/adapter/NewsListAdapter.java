@@ -74,7 +74,7 @@ public class NewsListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.xc_listview_items, parent, false);
             holder = new NewsViewHolder(convertView);
             // Runs only on a freshly inflated row, once per view; recycled rows skip it.
-            com.zhy.autolayout.c.b.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.auto(convertView);
             convertView.setTag(holder);
         } else {
             holder = (NewsViewHolder) convertView.getTag();

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dalnetra.tv.Bean.OrgnizationBean;
 import com.dalnetra.tv.Bean.OrgnizationBean.DataBean.ListBean;
 import com.dalnetra.tv.Custom.MyTextView;
@@ -62,7 +62,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
     }
 
     @Override
-    public int getItemTypeCount() {
+    public int getRealChildTypeCount() {
         return 7;
     }
 
@@ -156,7 +156,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
         holder.describeView.setText(orgnizationBean.getKinfo_one());
 
         if (!TextUtils.isEmpty(orgnizationBean.getK_logo())) {
-            g_2.a(activity).a(orgnizationBean.getK_logo()).a(holder.logoView);
+            Glide.with(activity).load(orgnizationBean.getK_logo()).into(holder.logoView);
         }
         if (isExpanded) {
             holder.groupLayout.setBackgroundColor(0xFF191B23);
@@ -185,7 +185,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
             holder.describeView.setTextColor(0xff4A4A4A);
             holder.countryView.setTextColor(0xff4A4A4A);
         }
-        com.zhy.autolayout.c.b.a(convertView);
+        com.zhy.autolayout.utils.AutoUtils.auto(convertView);
         return convertView;
     }
 
@@ -196,7 +196,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
     }
 
     @Override
-    public int getItemType(int groupPosition, int childPosition) {
+    public int getRealChildType(int groupPosition, int childPosition) {
         int type = -1,sonCount,projectCount,techCount,newsCount,keywordCount;
         newsCount = getItemCount(groupPosition, typeNews);
         sonCount = getItemCount(groupPosition, typeSon);
@@ -348,7 +348,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
 
     //获取信息条数目
     @Override
-    public int getTotalChildCount(int groupPosition) {
+    public int getRealChildrenCount(int groupPosition) {
         int count = 0,sonCount,projectCount,techCount,newsCount,keywordCount;
         newsCount = getItemCount(groupPosition, typeNews);
         sonCount = getItemCount(groupPosition, typeSon);
@@ -376,11 +376,11 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
     }
 
     @Override
-    public View getItemView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+    public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ListBean listBean = dataList.get(groupPosition).getList();
         // Must run first, because it updates currentType and childOffset, which the branches below
         // read.
-        int type = getItemType(groupPosition, childPosition);
+        int type = getRealChildType(groupPosition, childPosition);
         if (typeNews == type) {
             // News rows are inflated fresh on every call, and convertView is never reused here.
             // That is because the row can be one of three different layouts.
@@ -403,10 +403,10 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                     holder.titleView1.setTag(newsBean.getN_id());
                     holder.newsConView.setText(newsBean.getNewsCon());
                     holder.newsTitleView.setText(newsBean.getN_title1());
-                    g_2.a(activity).a(newsBean.getN_logo()).a(new com.bumptech.glide.request.b.g<com.bumptech.glide.load.resource.a.b>() {
+                    Glide.with(activity).load(newsBean.getN_logo()).into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
-                        public void a(com.bumptech.glide.load.resource.a.b resource,
-                                com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
+                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                             holder.imageView.setBackground(resource);
                         }
                     });
@@ -519,7 +519,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                     // binding is skipped and the recycled view keeps its old content.
                     if (childPosition - childOffset >= 0) {
                         ListBean.SonBean item = listBean.getSon().get(childPosition - childOffset);
-                        g_2.a(activity).a(item.getK_logo()).a(holder.logoView);
+                        Glide.with(activity).load(item.getK_logo()).into(holder.logoView);
                         holder.titleView.setText(item.getKinfo_one());
                         holder.subtitleView.setText(item.getK_cn());
                         holder.descView.setText(item.getNewsCon());
@@ -543,7 +543,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 if (listBean.getProject() != null) {
                     if (childPosition - childOffset >= 0) {
                         ListBean.ProjectBean item = listBean.getProject().get(childPosition - childOffset);
-                        g_2.a(activity).a(item.getPj_logo()).a(holder.logoView);
+                        Glide.with(activity).load(item.getPj_logo()).into(holder.logoView);
                         holder.titleView.setText(item.getInName().getInName());
                         holder.subtitleView.setText(item.getPj_cn());
                         holder.descView.setText(item.getNewsCon());
@@ -568,7 +568,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 if (listBean.getTech() != null) {
                     // Unlike the other sections, this branch has no negative-index guard.
                     ListBean.TechBean item = listBean.getTech().get(childPosition - childOffset);
-                    g_2.a(activity).a(item.getT_logo()).a(holder.logoView);
+                    Glide.with(activity).load(item.getT_logo()).into(holder.logoView);
                     holder.titleView.setText(item.getInName().getInName());
                     holder.subtitleView.setText(item.getT_cn());
                     holder.descView.setText(item.getNewsCon());
@@ -591,7 +591,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 if (listBean.getKeywords() != null) {
                     if (childPosition - childOffset >= 0) {
                         ListBean.KeywordsBean item = listBean.getKeywords().get(childPosition - childOffset);
-                        g_2.a(activity).a(item.getK_logo()).a(holder.logoView);
+                        Glide.with(activity).load(item.getK_logo()).into(holder.logoView);
                         holder.titleView.setText(item.getK_en());
                         holder.subtitleView.setText(item.getK_cn());
                         holder.descView.setText(item.getNewsCon());
@@ -858,7 +858,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } catch (Exception e) {
-                        com.orhanobut.logger.d.b(e.toString(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.toString(), new Object[0]);
                     }
                 }
             });

@@ -129,7 +129,7 @@ public class ScienceExpandableAdapter extends AnimatedExpandableListView.BaseAni
         }
         // Rescales the freshly bound view for the screen. It runs on every bind because recycled
         // views come back through this method as well.
-        com.zhy.autolayout.c.b.a(convertView);
+        com.zhy.autolayout.utils.AutoUtils.auto(convertView);
         return convertView;
     }
 
@@ -460,7 +460,7 @@ public class ScienceExpandableAdapter extends AnimatedExpandableListView.BaseAni
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } catch (Exception e) {
-                        com.orhanobut.logger.d.b(e.toString());
+                        com.orhanobut.logger.Logger.e(e.toString());
                     }
                 }
             });

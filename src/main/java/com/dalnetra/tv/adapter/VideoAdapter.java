@@ -26,7 +26,7 @@ import com.dalnetra.tv.Bean.DetaileLeftInfo;
 import com.dalnetra.tv.R;
 import com.dalnetra.tv.util.DateUtils;
 import com.dalnetra.tv.util.NetworkUtils;
-import com.dalnetra.tv.view.dialog.AlertDialogBuilder;
+import com.dalnetra.tv.view.TipDialog.AlertDialogBuilder;
 
 import java.util.List;
 

@@ -58,7 +58,7 @@ public class VideoListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.xc_listview_videoitem, parent, false);
             holder = new VideoViewHolder(convertView);
             // Applied only to newly inflated rows, once per view.
-            com.zhy.autolayout.c.b.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.auto(convertView);
             convertView.setTag(holder);
         } else {
             holder = (VideoViewHolder) convertView.getTag();

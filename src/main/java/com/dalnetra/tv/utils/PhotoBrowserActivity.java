@@ -11,9 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.k;
-import com.bumptech.glide.request.b.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.dalnetra.tv.R;
 import com.dalnetra.tv.base.BaseActivity;
 
@@ -93,16 +95,16 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                     photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
                     // Integer.MIN_VALUE 表示按原始尺寸加载
-                    l.a(PhotoBrowserActivity.this)
-                            .a(allUrls.get(position))
-                            .e(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                            .e()
-                            .f()
-                            .a(new com.bumptech.glide.request.e<String, com.bumptech.glide.load.resource.b.b>() {
+                    Glide.with(PhotoBrowserActivity.this)
+                            .load(allUrls.get(position))
+                            .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                            .fitCenter()
+                            .dontAnimate()
+                            .listener(new RequestListener<String, GlideDrawable>() {
 
                                 @Override
-                                public boolean a(Exception exception, String model,
-                                                 m<com.bumptech.glide.load.resource.b.b> target, boolean isFirstResource) {
+                                public boolean onException(Exception exception, String model,
+                                                 Target<GlideDrawable> target, boolean isFirstResource) {
                                     // Only the page on screen controls the spinner; loads
                                     // finishing for neighbouring pages that were created offscreen
                                     // must leave it alone.
@@ -117,8 +119,8 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                                 }
 
                                 @Override
-                                public boolean a(com.bumptech.glide.load.resource.b.b resource, String model,
-                                                 m<com.bumptech.glide.load.resource.b.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                public boolean onResourceReady(GlideDrawable resource, String model,
+                                                 Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                     // Recorded before the spinner check, so a later onPageSelected
                                     // for this page sees it as loaded and hides the spinner.
                                     markLoaded(position);
@@ -128,7 +130,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                                     return false;
                                 }
                             })
-                            .a(photoView);
+                            .into(photoView);
                     container.addView(photoView);
                 }
                 return photoView;
@@ -280,10 +282,10 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
             if (imageView != null) {
                 // The cast assumes the drawable is Glide's bitmap drawable type; any other type of
                 // drawable throws ClassCastException.
-                k bd = (k) imageView
+                GlideBitmapDrawable bd = (GlideBitmapDrawable) imageView
                         .getDrawable();
                 if (bd != null) {
-                    final Bitmap bitmap = bd.b();
+                    final Bitmap bitmap = bd.getBitmap();
                     if (bitmap != null) {
                         ImageSaveUtils.saveBitmap(PhotoBrowserActivity.this, bitmap,
                                 (new ImageSaveUtils.SaveCallback() {

@@ -33,7 +33,7 @@ public class JZplayerXC extends JZVideoPlayerStandard {
      * Replaced with a no-op so the parent's behaviour for this method is suppressed.
      */
     @Override
-    public void A() {
+    public void startWindowFullscreen() {
         // 覆盖为空操作，不执行父类逻辑
     }
 

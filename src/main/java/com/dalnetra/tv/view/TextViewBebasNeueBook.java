@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.dalnetra.tv.XCApplication;
+import com.dalnetra.tv.DalneTraApplication;
 
 public class TextViewBebasNeueBook extends AppCompatTextView {
 
@@ -29,10 +29,10 @@ public class TextViewBebasNeueBook extends AppCompatTextView {
     private void applyTypeface() {
         // The shared typeface may not be loaded yet; in that case the typeface already set,
         // possibly from XML, is kept.
-        if (XCApplication.bebasTypeface == null) {
+        if (DalneTraApplication.BEBAS == null) {
             setTypeface(getTypeface());
         } else {
-            setTypeface(XCApplication.bebasTypeface);
+            setTypeface(DalneTraApplication.BEBAS);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.dalnetra.tv.XCApplication;
+import com.dalnetra.tv.DalneTraApplication;
 
 public class TextViewEn extends AppCompatTextView {
 
@@ -28,10 +28,10 @@ public class TextViewEn extends AppCompatTextView {
      */
     private void applyTypeface() {
         // When the shared typeface is null, the view keeps the typeface it already has.
-        if (XCApplication.bebasTypeface == null) {
+        if (DalneTraApplication.BEBAS == null) {
             setTypeface(getTypeface());
         } else {
-            setTypeface(XCApplication.bebasTypeface);
+            setTypeface(DalneTraApplication.BEBAS);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.dalnetra.tv.XCApplication;
+import com.dalnetra.tv.DalneTraApplication;
 
 public class TextViewLight extends AppCompatTextView {
 
@@ -28,10 +28,10 @@ public class TextViewLight extends AppCompatTextView {
      */
     private void applyTypeface() {
         // Falls back to the existing typeface until the application's regular typeface is loaded.
-        if (XCApplication.regularTypeface == null) {
+        if (DalneTraApplication.REGULAR == null) {
             setTypeface(getTypeface());
         } else {
-            setTypeface(XCApplication.regularTypeface);
+            setTypeface(DalneTraApplication.REGULAR);
         }
     }
 

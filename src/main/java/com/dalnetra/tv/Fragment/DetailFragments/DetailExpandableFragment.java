@@ -74,7 +74,7 @@ public class DetailExpandableFragment extends BaseFragment {
 			public void onSuccess(String result) {
 				
 				//打印返回结果
-				Logger.b(result);
+				Logger.json(result);
 				if (JSON.parseObject(result).get("data")==null) {
 					noContentView.setVisibility(View.VISIBLE);
 				}
@@ -111,7 +111,7 @@ public class DetailExpandableFragment extends BaseFragment {
 			 
 			@Override
 			public void onError(Exception e) {
-				Logger.b(e.getMessage(), new Object[0]);
+				Logger.e(e.getMessage(), new Object[0]);
 			}
 			
 		});
@@ -148,7 +148,7 @@ public class DetailExpandableFragment extends BaseFragment {
 				}
 				});
 		} catch (Exception e) {
-			Logger.b(e.getMessage(), new Object[0]);
+			Logger.e(e.getMessage(), new Object[0]);
 		}
 	}
 
@@ -177,7 +177,7 @@ public class DetailExpandableFragment extends BaseFragment {
 				}
 				});
 		} catch (Exception e) {
-			Logger.b(e.getMessage(), new Object[0]);
+			Logger.e(e.getMessage(), new Object[0]);
 		}
 	}
 
@@ -209,7 +209,7 @@ public class DetailExpandableFragment extends BaseFragment {
 				}
 				});
 		} catch (Exception e) {
-			Logger.b(e.toString(), new Object[0]);
+			Logger.e(e.toString(), new Object[0]);
 		}
 
 	}

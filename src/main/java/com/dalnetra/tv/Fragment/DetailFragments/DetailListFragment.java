@@ -93,9 +93,9 @@ public class DetailListFragment extends BaseFragment {
 		String tag=bundle.getString("tag");
 		if(Tag!=null&&Tag.equals("0")) {
 			if(tag!=null){
-			 EventBus.a().c(new MessageEvent(11,path));
+			 EventBus.getDefault().post(new MessageEvent(11,path));
 			}else {
-				EventBus.a().c(new MessageEvent(10,path));
+				EventBus.getDefault().post(new MessageEvent(10,path));
 			}
 		}else {
 			//新闻列表需要拼接页码
@@ -116,7 +116,7 @@ public class DetailListFragment extends BaseFragment {
 			public void onSuccess(String result) {
 				//打印返回结果
 
-				Logger.b(result);
+				Logger.json(result);
 
 				switch (type) {
 					case 0:
@@ -144,7 +144,7 @@ public class DetailListFragment extends BaseFragment {
 
 			@Override
 			public void onError(Exception e) {
-				Logger.b(e.getMessage(), new Object[0]);
+				Logger.e(e.getMessage(), new Object[0]);
 
 			}
 		});
@@ -181,7 +181,7 @@ public class DetailListFragment extends BaseFragment {
 			recyclerView.setAdapter(detailLeftAdapter);
 
 		} catch (Exception e) {
-			Logger.b(e.getMessage(), new Object[0]);
+			Logger.e(e.getMessage(), new Object[0]);
 		}
 	}
 
@@ -211,7 +211,7 @@ public class DetailListFragment extends BaseFragment {
 			recyclerView.setAdapter(detailLeftAdapter);
 
 		} catch (Exception e) {
-			Logger.b(e.getMessage(), new Object[0]);
+			Logger.e(e.getMessage(), new Object[0]);
 		}
 
 	}
@@ -253,7 +253,7 @@ public class DetailListFragment extends BaseFragment {
 
 			}
 		} catch (Exception e) {
-			Logger.b(e.getMessage(), new Object[0]);
+			Logger.e(e.getMessage(), new Object[0]);
 		}
 	}
 

@@ -13,8 +13,8 @@ import com.dalnetra.tv.Activity.VideoPlayerActivity;
 import com.dalnetra.tv.Bean.HomeNewsBean;
 import com.dalnetra.tv.Fragment.base.BaseFragment;
 import com.dalnetra.tv.R;
-import com.dalnetra.tv.net.NetworkUtils;
-import com.dalnetra.tv.view.dialog.AlertDialogBuilder;
+import com.dalnetra.tv.util.NetworkUtils;
+import com.dalnetra.tv.view.TipDialog.AlertDialogBuilder;
 
 /**
  * 用于加载视频Fragment
@@ -99,7 +99,7 @@ public class DetailVideoFragment extends BaseFragment {
 	private class PlayClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			boolean network = NetworkUtils.isNetworkAvailable(activity);
+			boolean network = NetworkUtils.isNetworkConnected(activity);
 			if (NetworkUtils.isWifiConnected(activity)) {
 				Intent intent = new Intent(activity, VideoPlayerActivity.class);
 

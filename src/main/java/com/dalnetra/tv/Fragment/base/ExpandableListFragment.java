@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalnetra.tv.Custom.LoadingView;
 import com.dalnetra.tv.R;
-import com.dalnetra.tv.util.HttpClient;
+import com.dalnetra.tv.net.HttpClient;
 import com.dalnetra.tv.view.AnimatedExpandableListView;
 import com.dalnetra.tv.view.PullToRefreshLayout;
 
@@ -151,9 +151,9 @@ public abstract class ExpandableListFragment extends Fragment {
         client.setCallback(new HttpClient.Callback() {
             @Override
             public void onSuccess(String result) {
-                com.orhanobut.logger.d.a((Object) requestUrl);
+                com.orhanobut.logger.Logger.d((Object) requestUrl);
 
-                com.orhanobut.logger.d.b(result);
+                com.orhanobut.logger.Logger.json(result);
 
                 if (refreshing) {
                     // Cleared before setTitle so a failure there does not leave later responses
@@ -184,7 +184,7 @@ public abstract class ExpandableListFragment extends Fragment {
                 // roll back page.
                 refreshLayout.refreshFinish(1);
                 loadingView.setVisibility(View.GONE);
-                com.orhanobut.logger.d.b(e.getMessage(), new Object[0]);
+                com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
             }
         });
     }

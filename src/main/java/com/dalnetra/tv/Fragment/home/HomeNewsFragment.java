@@ -15,7 +15,7 @@ import com.dalnetra.tv.Fragment.DetailFragments.NewsDetailActivity;
 import com.dalnetra.tv.Fragment.base.BaseFragment;
 import com.dalnetra.tv.R;
 import com.dalnetra.tv.adapter.NewsListAdapter;
-import com.dalnetra.tv.util.HttpClient;
+import com.dalnetra.tv.net.HttpClient;
 import com.dalnetra.tv.view.PullToRefreshLayout;
 
 import java.io.Serializable;
@@ -79,7 +79,7 @@ public class HomeNewsFragment extends BaseFragment {
         httpClient.setCallback(new HttpClient.Callback() {
             @Override
             public void onSuccess(String data) {
-                Logger.b(data);
+                Logger.json(data);
                 try {
                     Gson gson = new Gson();
 

@@ -15,7 +15,7 @@ import com.dalnetra.tv.Custom.LoadingView;
 import com.dalnetra.tv.Fragment.base.BaseFragment;
 import com.dalnetra.tv.R;
 import com.dalnetra.tv.adapter.VideoListAdapter;
-import com.dalnetra.tv.util.HttpClient;
+import com.dalnetra.tv.net.HttpClient;
 import com.dalnetra.tv.util.NetworkUtils;
 import com.dalnetra.tv.view.PullToRefreshLayout;
 import com.dalnetra.tv.view.PullableGridView;
@@ -70,15 +70,13 @@ public class HomePixelFragment extends BaseFragment {
 
     @Override
     public void onActivityReady() {
-        // The URL string starts with a space, so the request depends on HttpClient accepting or
-        // trimming it.
-        String url = " https://www.videosite.example/Index/pixel?page=" + page;
+        String url = "https://www.videosite.example/Index/pixel?page=" + page;
         HttpClient httpClient = new HttpClient();
         httpClient.request(url, null);
         httpClient.setCallback(new HttpClient.Callback() {
             @Override
             public void onSuccess(String data) {
-                Logger.b(data);
+                Logger.json(data);
                 try {
                     Gson gson = new Gson();
 
@@ -94,7 +92,7 @@ public class HomePixelFragment extends BaseFragment {
                     }
                     loadingView.setVisibility(View.GONE);
                 } catch (Exception e) {
-                    Logger.b(e.toString(), new Object[0]);
+                    Logger.e(e.toString(), new Object[0]);
                     // Errors always go through refreshFinish(1), including during a load-more.
                     refreshLayout.refreshFinish(1);
                 }
@@ -124,8 +122,8 @@ public class HomePixelFragment extends BaseFragment {
                 public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
                     //播放视频
                     //判断网络情况
-                    boolean connected = NetworkUtils.checkNetwork((Context) activity);
-                    if (NetworkUtils.isWifi(activity)) {//如果处于wifi网络
+                    boolean connected = NetworkUtils.isNetworkConnected((Context) activity);
+                    if (NetworkUtils.isWifiConnected(activity)) {//如果处于wifi网络
                         //打开播放页
                         Intent intent = new Intent(activity, VideoPlayerActivity.class);
                         String vb_link = list.get(i).getVb_link();
@@ -137,7 +135,7 @@ public class HomePixelFragment extends BaseFragment {
                         intent.putExtra("video_name", "高科技");
                         startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-                    } else if (NetworkUtils.isMobile(activity)) {//如果是4G网络
+                    } else if (NetworkUtils.isMobileConnected(activity)) {//如果是4G网络
                         final TipDialog.AlertDialogBuilder dialogBuilder = new TipDialog.AlertDialogBuilder(activity);
                         dialogBuilder
                                 .setIcon(R.drawable.icon_tanchuang_wenhao)

@@ -15,7 +15,7 @@ import com.dalnetra.tv.Custom.LoadingView;
 import com.dalnetra.tv.Fragment.base.BaseFragment;
 import com.dalnetra.tv.R;
 import com.dalnetra.tv.adapter.VideoListAdapter;
-import com.dalnetra.tv.util.HttpClient;
+import com.dalnetra.tv.net.HttpClient;
 import com.dalnetra.tv.util.NetworkUtils;
 import com.dalnetra.tv.view.PullToRefreshLayout;
 import com.dalnetra.tv.view.PullableGridView;
@@ -77,7 +77,7 @@ public class HomeXcFragment extends BaseFragment {
         httpClient.setCallback(new HttpClient.Callback() {
             @Override
             public void onSuccess(String data) {
-                Logger.b(data);
+                Logger.json(data);
                 try {
                     Gson gson = new Gson();
 
@@ -93,7 +93,7 @@ public class HomeXcFragment extends BaseFragment {
                     }
                     loadingView.setVisibility(View.GONE);
                 } catch (Exception e) {
-                    Logger.b(e.toString(), new Object[0]);
+                    Logger.e(e.toString(), new Object[0]);
                     // Both the parse error and the network failure finish through refreshFinish(1)
                     // whether or not a load-more was in progress.
                     refreshLayout.refreshFinish(1);
@@ -124,8 +124,8 @@ public class HomeXcFragment extends BaseFragment {
                 public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
                     //播放视频
                     //判断网络情况
-                    boolean connected = NetworkUtils.checkNetwork((Context) activity);
-                    if (NetworkUtils.isWifi(activity)) {//如果处于wifi网络
+                    boolean connected = NetworkUtils.isNetworkConnected((Context) activity);
+                    if (NetworkUtils.isWifiConnected(activity)) {//如果处于wifi网络
                         //打开播放页
                         Intent intent = new Intent(activity, VideoPlayerActivity.class);
                         String vb_link = list.get(i).getVb_link();
@@ -138,7 +138,7 @@ public class HomeXcFragment extends BaseFragment {
                         startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 
-                    } else if (NetworkUtils.isMobile(activity)) {//如果是4G网络
+                    } else if (NetworkUtils.isMobileConnected(activity)) {//如果是4G网络
                         final TipDialog.AlertDialogBuilder dialogBuilder = new TipDialog.AlertDialogBuilder(activity);
                         dialogBuilder
                                 .setIcon(R.drawable.icon_tanchuang_wenhao)

@@ -27,9 +27,9 @@ public class CompanyFragment extends ExpandableListFragment {
     @Override
     public void createContent() {
         super.createContent();
-        // onActivityReady() is concatenated into the URL, so its value becomes in_id; the URL ends
+        // getCategory() is concatenated into the URL, so its value becomes in_id; the URL ends
         // at "page=" with no number.
-        String url = "https://news.example/Company/getList?in_id=" + onActivityReady() + "&page=";
+        String url = "https://news.example/Company/getList?in_id=" + getCategory() + "&page=";
         Log.e("TAG",url);
         // The URL is handed to the base class, which appends the page value and fetches; this must
         // happen after super.createContent().
@@ -81,7 +81,7 @@ public class CompanyFragment extends ExpandableListFragment {
                     boolean shouldExpand = true;
                     // Both branches do the same thing; only the last group takes the else branch.
                     if (adapter.getGroupCount() - 1 != groupPosition) {
-                        if (adapter.hasOnlyNews(groupPosition)) {
+                        if (adapter.isNewsOnly(groupPosition)) {
                             // A group with only news opens its first item directly; this needs
                             // getNews() to hold at least one entry.
                             String nId = data.get(groupPosition).getList().getNews().get(0).getN_id();
@@ -104,7 +104,7 @@ public class CompanyFragment extends ExpandableListFragment {
                             }
                         }
                     } else {
-                        if (adapter.hasOnlyNews(groupPosition)) {
+                        if (adapter.isNewsOnly(groupPosition)) {
                             String nId = data.get(groupPosition).getList().getNews().get(0).getN_id();
                             String kId = data.get(groupPosition).getK_id();
                             Intent intent = new Intent(activity2, NewsDetailActivity.class);

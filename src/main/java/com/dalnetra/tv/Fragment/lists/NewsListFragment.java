@@ -97,7 +97,7 @@ public class NewsListFragment extends BaseFragment {
         mHttpClient.setCallback(new HttpClient.Callback() {
             @Override
             public void onSuccess(String result) {
-                com.orhanobut.logger.d.b(result);
+                com.orhanobut.logger.Logger.json(result);
                 Gson gson = new Gson();
                 HomeNewsBean homeNewsBean = gson.fromJson(result, HomeNewsBean.class);
                 items = homeNewsBean.getData();
@@ -121,7 +121,7 @@ public class NewsListFragment extends BaseFragment {
                 if (!loadingMore) {
                     refreshLayout.refreshFinish(0);
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadMoreFinish(0);
                 }
                 loadingView.setVisibility(View.GONE);
             }

@@ -22,8 +22,8 @@ public class OrganizationFragment extends ExpandableListFragment {
     @Override
     public void createContent() {
         super.createContent();
-        // onActivityReady() supplies in_id; the base class appends the page number after "page=".
-        String url = "https://news.example/Organize/getList?in_id=" + onActivityReady() + "&page=";
+        // getCategory() supplies in_id; the base class appends the page number after "page=".
+        String url = "https://news.example/Organize/getList?in_id=" + getCategory() + "&page=";
         setUrl(url);
     }
 

@@ -31,8 +31,8 @@ public class PersonageFragment extends ExpandableListFragment {
     @Override
     public void createContent() {
         super.createContent();
-        // in_id comes from onActivityReady(); the page number is appended by the base class.
-        setUrl("https://news.example/people/index?in_id=" + onActivityReady() + "&page=");
+        // in_id comes from getCategory(); the page number is appended by the base class.
+        setUrl("https://news.example/people/index?in_id=" + getCategory() + "&page=");
     }
 
     @Override

@@ -106,7 +106,7 @@ public class ProductFragment extends ExpandableListFragment {
     @Override
     public void createContent() {
         super.createContent();
-        setUrl("https://news.example/product/getList?in_id=" + onActivityReady() + "&page=");
+        setUrl("https://news.example/product/getList?in_id=" + getCategory() + "&page=");
     }
 
     private void appendItems(ProductBean model) {

@@ -46,7 +46,7 @@ public class ScienceFragment extends ExpandableListFragment {
                     int groupCount = adapter.getGroupCount();
                     for (int i = 0; i < groupCount; i++) {
                         if (i != groupPosition) {
-                            listView.collapseGroupAnimated(i);
+                            listView.collapseGroupWithAnimation(i);
                         }
                     }
                 }

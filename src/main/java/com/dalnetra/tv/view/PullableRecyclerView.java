@@ -1,0 +1,34 @@
+package com.dalnetra.tv.view;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * 可在PullToRefreshLayout中下拉刷新、上拉加载的RecyclerView
+ */
+public class PullableRecyclerView extends RecyclerView implements Pullable {
+
+    public PullableRecyclerView(Context context) {
+        super(context);
+    }
+
+    public PullableRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PullableRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public boolean canPullDown() {
+        return !canScrollVertically(-1);
+    }
+
+    @Override
+    public boolean canPullUp() {
+        return !canScrollVertically(1);
+    }
+}
