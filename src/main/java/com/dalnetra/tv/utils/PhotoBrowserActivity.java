@@ -93,6 +93,8 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                     photoView = new PhotoView(PhotoBrowserActivity.this);
                     photoView.setEnabled(true);
                     photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                    // saveImage 按页码找到当前页（tag 由 Glide 占用）
+                    photoView.setId(position);
 
                     // Integer.MIN_VALUE 表示按原始尺寸加载
                     Glide.with(PhotoBrowserActivity.this)
@@ -273,12 +275,11 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
 
     /** 下载图片 */
     private void saveImage() {
-        // Looks up the view whose tag equals the current item. Only the pager itself carries that
-        // tag, so the result is the pager and child 0 is one of its pages, not necessarily the
-        // current one.
+        // Looks up the view whose tag equals the current item: the pager itself. Its current page
+        // is found by the page id set in instantiateItem.
         ViewGroup viewGroup = (ViewGroup) pager.findViewWithTag(pager.getCurrentItem());
         if (viewGroup != null) {
-            PhotoView imageView = (PhotoView) viewGroup.getChildAt(0);
+            PhotoView imageView = (PhotoView) viewGroup.findViewById(pager.getCurrentItem());
             if (imageView != null) {
                 // The cast assumes the drawable is Glide's bitmap drawable type; any other type of
                 // drawable throws ClassCastException.
