@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * Base screen: onCreate builds the views through initView, then attaches the listeners through
- * initListener.
+ * Base screen: onCreate builds the views through initView; a screen that has listeners to attach
+ * calls its initListener itself (the fullscreen players do so at the end of initView).
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -13,7 +13,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        initListener();
     }
 
     protected abstract void initView();
