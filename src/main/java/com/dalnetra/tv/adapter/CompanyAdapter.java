@@ -502,12 +502,12 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
                     ret.setTag(holder);
                     Glide.with(activity).load(newsBean.getN_logo()).into(holder.image);
                     if (DalneTraApplication.getInstance().isTest) {
-                        holder.title1.setText(newsBean.getInName() == null ? "数据错误" : "" + newsBean.getInName());
+                        holder.title1.setText(newsBean.getInName() == null ? "数据错误" : "" + newsBean.getInName().getInName());
                         holder.newsContent.setText(newsBean.getNewsCon() == null ? "数据错误" : newsBean.getNewsCon());
                         holder.newsTitle.setText(newsBean.getN_title1() == null ? "数据错误" : newsBean.getN_title1());
                         holder.title1.setTag(newsBean.getN_id() == null ? "数据错误" : newsBean.getN_id());
                     } else {
-                        holder.title1.setText(newsBean.getInName() == null ? "" : "" + newsBean.getInName());
+                        holder.title1.setText(newsBean.getInName() == null ? "" : "" + newsBean.getInName().getInName());
                         holder.newsContent.setText(newsBean.getNewsCon() == null ? "" : newsBean.getNewsCon());
                         holder.newsTitle.setText(newsBean.getN_title1() == null ? "" : newsBean.getN_title1());
                         holder.title1.setTag(newsBean.getN_id() == null ? "" : newsBean.getN_id());

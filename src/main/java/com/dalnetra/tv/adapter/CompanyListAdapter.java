@@ -382,7 +382,8 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
 
     @Override
     public View getRealChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        // Stays false unless a content list was built; then the empty placeholder is used.
+        // Stays false unless a news row or content list was built; then the empty placeholder is
+        // used.
         boolean isread = false;
         PersonageBean.DataBean.ListBean lb = dataList.get(groupPosition).getList();
 
@@ -399,7 +400,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
                     convertView = inflater.inflate(R.layout.xc_key2_listview_item, parent, false);
                     final NewsHolder holder = new NewsHolder(convertView);
                     convertView.setTag(holder);
-                    holder.title1Text.setText("" + newsbean.getInName());
+                    holder.title1Text.setText("" + newsbean.getInName().getInName());
                     // The id is kept on the title view so the click listener can read it.
                     holder.title1Text.setTag(newsbean.getN_id());
                     holder.newsConText.setText(newsbean.getNewsCon());
@@ -416,6 +417,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
                     };
                     Glide.with(activity)
                             .load(newsbean.getN_logo()).into(target);
+                    isread = true;
                 } else {
                     //有新闻内容数据
                     if (newsBeanList.get(0).getContent() != null) {
@@ -463,7 +465,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
                     }
                 }
             }
-            //if no news content list was built.
+            //if no news row or content list was built.
             if (!isread) {
                 convertView = inflater.inflate(R.layout.empty_item, parent, false);
 

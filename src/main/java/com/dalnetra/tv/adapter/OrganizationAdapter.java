@@ -410,6 +410,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                             holder.imageView.setBackground(resource);
                         }
                     });
+                    needInflate = false;
                 } else {
                     List<ListBean.NewsBean.ContentBean> contentBeanList = newsBeanList.get(0).getContent();
                     if (contentBeanList != null) {
