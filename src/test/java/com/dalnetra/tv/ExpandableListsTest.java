@@ -10,7 +10,6 @@ import static com.dalnetra.tv.CategoryPagesTest.start;
 import static com.dalnetra.tv.CategoryPagesTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
