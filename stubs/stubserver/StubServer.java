@@ -4,6 +4,9 @@
  * Every answer is computed from stubs/data/api.json: records are filtered by the ids in the query
  * and paged ("1000" with data, "1005" and no data past the end or when nothing matches); image
  * paths "/img/<name>.png" are answered as absolute URLs and served here as plain one-colour PNGs.
+ * /beta/strategy gives the upgrade record (what the upgrade SDK's server would send); the SDK downloads
+ * only over https, so "/apk/<name>.apk" paths are answered as https URLs of a
+ * second listener (certificate for 127.0.0.1 in stubs/data/stub-tls.p12, password "stubserver").
  */
 package stubserver;
 
@@ -17,6 +20,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,6 +34,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -38,6 +44,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
@@ -49,6 +58,8 @@ public class StubServer {
     private final ExecutorService executor;
     private final JsonObject db;
     private final String baseUrl;
+    private HttpsServer tls;
+    private String httpsUrl;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private StubServer(JsonObject db) throws IOException {
@@ -84,6 +95,7 @@ public class StubServer {
         }
         StubServer stub = new StubServer(db);
         stub.server.start();
+        stub.startTls(new File(dataFile.getParentFile(), "stub-tls.p12"));
         return stub;
     }
 
@@ -92,8 +104,40 @@ public class StubServer {
         return baseUrl;
     }
 
+    /** 同一套路由的 https 入口，监听 127.0.0.1 的另一个端口 */
+    private void startTls(File keyFile) throws IOException {
+        try {
+            char[] password = "stubserver".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            FileInputStream in = new FileInputStream(keyFile);
+            try {
+                keys.load(in, password);
+            } finally {
+                in.close();
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            tls = HttpsServer.create(new InetSocketAddress(server.getAddress().getAddress(), 0), 0);
+            tls.setHttpsConfigurator(new HttpsConfigurator(context));
+        } catch (Exception e) {
+            throw new IOException("stub-tls.p12: " + e, e);
+        }
+        httpsUrl = "https://" + tls.getAddress().getAddress().getHostAddress() + ":" + tls.getAddress().getPort();
+        tls.setExecutor(executor);
+        tls.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                serve(exchange);
+            }
+        });
+        tls.start();
+    }
+
     public void stop() {
         server.stop(0);
+        tls.stop(0);
         executor.shutdownNow();
     }
 
@@ -110,6 +154,11 @@ public class StubServer {
             if (path.startsWith("/img/")) {
                 byte[] png = image(path.substring(5));
                 send(exchange, png == null ? 404 : 200, "image/png", png);
+                return;
+            }
+            if (path.startsWith("/apk/")) {
+                byte[] apk = apk(path);
+                send(exchange, apk == null ? 404 : 200, "application/vnd.android.package-archive", apk);
                 return;
             }
             JsonElement answer = answer(path, query(exchange.getRequestURI().getRawQuery()));
@@ -171,6 +220,7 @@ public class StubServer {
         if (path.equals("/investco/getinvesto")) return all("investorInfo", q, "ic_kid", "k_id");
         if (path.equals("/Dates/index")) return all("dataSheets", q, "k_id");
         if (path.equals("/v2/program")) return program(q);
+        if (path.equals("/beta/strategy")) return one("upgrade", q);
         return null;
     }
 
@@ -299,6 +349,7 @@ public class StubServer {
         }
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             String s = e.getAsString();
+            if (s.startsWith("/apk/")) return new JsonPrimitive(httpsUrl + s);
             if (s.contains("/img/")) {
                 return new JsonPrimitive(IMG_PATH.matcher(s).replaceAll("$1" + Matcher.quoteReplacement(baseUrl) + "/img/"));
             }
@@ -316,6 +367,12 @@ public class StubServer {
         int h = name.hashCode();
         int r = 64 + ((h >> 16) & 0x7f), g = 64 + ((h >> 8) & 0x7f), b = 64 + (h & 0x7f);
         return png(160, 120, r, g, b);
+    }
+
+    /** 升级包：数据里 apkUrl 为此路径的记录，按其 fileSize 给出同样长度的字节 */
+    private byte[] apk(String path) {
+        JsonObject record = first("upgrade", "apkUrl", path);
+        return record == null ? null : new byte[record.get("fileSize").getAsInt()];
     }
 
     /** 单色 RGB PNG */
