@@ -531,7 +531,7 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                     ((TechViewHolder) holder).titleView.setText(techBean.getInName().getInName());
                     ((TechViewHolder) holder).subtitleView.setText(techBean.getT_cn());
                     ((TechViewHolder) holder).descView.setText(techBean.getNewsCon());
-                    ((TechViewHolder) holder).titleView.setTag(techBean.getIn_id());
+                    ((TechViewHolder) holder).titleView.setTag(techBean.getN_id());
                     ((TechViewHolder) holder).tagType = typeTech;
                     ((TechViewHolder) holder).childPos = position - contentCount;
                     ((TechViewHolder) holder).childIndex = position - listOffset;
@@ -541,7 +541,7 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                     ((ProductViewHolder) holder).titleView.setText(productBean.getInName().getInName());
                     ((ProductViewHolder) holder).subtitleView.setText(productBean.getP_cn());
                     ((ProductViewHolder) holder).descView.setText(productBean.getNewsCon());
-                    ((ProductViewHolder) holder).titleView.setTag(productBean.getIn_id());
+                    ((ProductViewHolder) holder).titleView.setTag(productBean.getN_id());
                     ((ProductViewHolder) holder).tagType = typeProduct;
                     ((ProductViewHolder) holder).childPos = position - contentCount;
                     ((ProductViewHolder) holder).childIndex = position - listOffset;
@@ -551,7 +551,7 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                     ((ProjectViewHolder) holder).titleView.setText(projectBean.getInName().getInName());
                     ((ProjectViewHolder) holder).subtitleView.setText(projectBean.getPj_cn());
                     ((ProjectViewHolder) holder).descView.setText(projectBean.getNewsCon());
-                    ((ProjectViewHolder) holder).titleView.setTag(projectBean.getIn_id());
+                    ((ProjectViewHolder) holder).titleView.setTag(projectBean.getN_id());
                     ((ProjectViewHolder) holder).tagType = typeProject;
                     ((ProjectViewHolder) holder).childPos = position - contentCount;
                     ((ProjectViewHolder) holder).childIndex = position - listOffset;
@@ -594,7 +594,7 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                     ((ProductViewHolder) holder).titleView.setText(productBean.getInName().getInName());
                     ((ProductViewHolder) holder).subtitleView.setText(productBean.getP_cn());
                     ((ProductViewHolder) holder).descView.setText(productBean.getNewsCon());
-                    ((ProductViewHolder) holder).titleView.setTag(productBean.getIn_id());
+                    ((ProductViewHolder) holder).titleView.setTag(productBean.getN_id());
                     ((ProductViewHolder) holder).tagType = typeProduct;
                     ((ProductViewHolder) holder).childPos = position - contentCount;
                     ((ProductViewHolder) holder).childIndex = position - listOffset;
@@ -638,7 +638,7 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                     ((TechViewHolder) holder).titleView.setText(techBean.getInName().getInName());
                     ((TechViewHolder) holder).subtitleView.setText(techBean.getT_cn());
                     ((TechViewHolder) holder).descView.setText(techBean.getNewsCon());
-                    ((TechViewHolder) holder).titleView.setTag(techBean.getIn_id());
+                    ((TechViewHolder) holder).titleView.setTag(techBean.getN_id());
                     ((TechViewHolder) holder).tagType = typeTech;
                     ((TechViewHolder) holder).childPos = position - contentCount;
                     ((TechViewHolder) holder).childIndex = position - listOffset;
@@ -648,7 +648,7 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                     ((ProductViewHolder) holder).titleView.setText(productBean.getInName().getInName());
                     ((ProductViewHolder) holder).subtitleView.setText(productBean.getP_cn());
                     ((ProductViewHolder) holder).descView.setText(productBean.getNewsCon());
-                    ((ProductViewHolder) holder).titleView.setTag(productBean.getIn_id());
+                    ((ProductViewHolder) holder).titleView.setTag(productBean.getN_id());
                     ((ProductViewHolder) holder).tagType = typeProduct;
                     ((ProductViewHolder) holder).childPos = position - contentCount;
                     ((ProductViewHolder) holder).childIndex = position - listOffset;
@@ -694,7 +694,7 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                     ((ProductViewHolder) holder).titleView.setText(techBean.getInName().getInName());
                     ((ProductViewHolder) holder).subtitleView.setText(techBean.getT_cn());
                     ((ProductViewHolder) holder).descView.setText(techBean.getNewsCon());
-                    ((ProductViewHolder) holder).titleView.setTag(techBean.getIn_id());
+                    ((ProductViewHolder) holder).titleView.setTag(techBean.getN_id());
                     ((ProductViewHolder) holder).tagType = typeProduct;
                     ((ProductViewHolder) holder).childPos = position - contentCount;
                     ((ProductViewHolder) holder).childIndex = position - listOffset;
@@ -744,7 +744,7 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                     ((TechViewHolder) holder).titleView.setText(techBean.getInName().getInName());
                     ((TechViewHolder) holder).subtitleView.setText(techBean.getT_cn());
                     ((TechViewHolder) holder).descView.setText(techBean.getNewsCon());
-                    ((TechViewHolder) holder).titleView.setTag(techBean.getIn_id());
+                    ((TechViewHolder) holder).titleView.setTag(techBean.getN_id());
                     ((TechViewHolder) holder).tagType = typeTech;
                     ((TechViewHolder) holder).childPos = position - contentCount;
                     ((TechViewHolder) holder).childIndex = position - listOffset;
@@ -766,7 +766,7 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                     ((ProjectViewHolder) holder).titleView.setText(projectBean.getInName().getInName());
                     ((ProjectViewHolder) holder).subtitleView.setText(projectBean.getPj_cn());
                     ((ProjectViewHolder) holder).descView.setText(projectBean.getNewsCon());
-                    ((ProjectViewHolder) holder).titleView.setTag(projectBean.getIn_id());
+                    ((ProjectViewHolder) holder).titleView.setTag(projectBean.getN_id());
                     ((ProjectViewHolder) holder).tagType = typeProject;
                     ((ProjectViewHolder) holder).childPos = position - contentCount;
                     ((ProjectViewHolder) holder).childIndex = position - listOffset;

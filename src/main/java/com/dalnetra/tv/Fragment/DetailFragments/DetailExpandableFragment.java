@@ -269,7 +269,7 @@ public class DetailExpandableFragment extends BaseFragment {
 				if (childPosition > 0) {
 				String id2 =bean.getData().getCompany().get(groupPosition).getInvestor().get(childPosition - 1).getN_id();
 				Intent intent = new Intent(getActivity(),NewsDetailActivity.class);
-				intent.putExtra("", id2);
+				intent.putExtra("n_id", id2);
 				intent.putExtra("TAG", 0);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

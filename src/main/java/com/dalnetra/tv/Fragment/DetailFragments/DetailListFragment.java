@@ -230,13 +230,13 @@ public class DetailListFragment extends BaseFragment {
 				recyclerView.addItemDecoration(itemDecoration);
 			}
 			NewsAdapter newsAdapter = new NewsAdapter(newsBean.getData(), getActivity());
-			if (newsBean.getData()!=null){
+			if (newsBean.getData()!=null&&!isLoadingMore){
 				recyclerView.setAdapter(newsAdapter);
 			}
 
 			if (isLoadingMore) {
 				isLoadingMore = false;
-				appendNews(newsBean, newsAdapter);
+				appendNews(newsBean, (NewsAdapter) recyclerView.getAdapter());
 				refreshLayout.loadMoreFinish(0);
 				loadingView.setVisibility(View.GONE);
 			} else {

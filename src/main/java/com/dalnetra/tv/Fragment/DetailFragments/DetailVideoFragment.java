@@ -116,7 +116,7 @@ public class DetailVideoFragment extends BaseFragment {
 				builder.setIcon(R.drawable.icon_tanchuang_wenhao)
 						.setTitle("")
 						.setMessage("当前使用的是4G网路,是否继续观看？")
-						.setPositiveButton("", new DialogInterface.OnClickListener() {
+						.setPositiveButton("是", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								Intent intent = new Intent(activity, VideoPlayerActivity.class);
@@ -127,7 +127,7 @@ public class DetailVideoFragment extends BaseFragment {
 								activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 							}
 						})
-						.setNegativeButton("", new DialogInterface.OnClickListener() {
+						.setNegativeButton("否", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								builder.getDialog().dismiss();
@@ -138,14 +138,14 @@ public class DetailVideoFragment extends BaseFragment {
 				final AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 				builder.setIcon(R.drawable.icon_tanchuang_tanhao)
 						.setTitle("")
-						.setMessage("")
-						.setPositiveButton("", new DialogInterface.OnClickListener() {
+						.setMessage("网络未连接，请设置网络")
+						.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								builder.getDialog().dismiss();
 							}
 						})
-						.setNegativeButton("", new DialogInterface.OnClickListener() {
+						.setNegativeButton("设置", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								NetworkUtils.openNetworkSettings(activity);

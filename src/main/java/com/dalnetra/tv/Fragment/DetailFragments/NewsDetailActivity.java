@@ -265,9 +265,11 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
 		}
 		else if(messageEvent.getTag() == 5){
 			Toast.makeText(context, "图片保存成功："+messageEvent.getN_id(), Toast.LENGTH_SHORT).show();
+			return;
 		}
 		else if(messageEvent.getTag() == 6){
 			Toast.makeText(context, "图片保存失败："+"", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		else if(messageEvent.getTag() == 7){
 			String newsPath = "https://media.example/investco/getinvesto?ic_kid="+messageEvent.getN_id()+"&k_id="+messageEvent.getIn_id();
@@ -323,7 +325,7 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
 			lastFragment = detailExpandableFragment;
 			return;
 		}
-		// Every tag except 10 and 11 reaches this point and appends lastFragment.
+		// Every tag except 5, 6, 10 and 11 reaches this point and appends lastFragment.
 		history.add(lastFragment);
 		// afterHandlerHistorySize mirrors history.size() after every change, and Back reads this
 		// field rather than the list.
