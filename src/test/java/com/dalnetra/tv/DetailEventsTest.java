@@ -1,0 +1,148 @@
+package com.dalnetra.tv;
+
+import static com.dalnetra.tv.NewsDetailTest.article8001;
+import static com.dalnetra.tv.NewsDetailTest.clickNested;
+import static com.dalnetra.tv.NewsDetailTest.left;
+import static com.dalnetra.tv.NewsDetailTest.open;
+import static com.dalnetra.tv.NewsDetailTest.right;
+import static com.dalnetra.tv.NewsDetailTest.settle;
+import static com.dalnetra.tv.NewsDetailTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+
+import com.dalnetra.tv.Bean.MessageEvent;
+import com.dalnetra.tv.Fragment.DetailFragments.NewsDetailActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The right pane of the detail screen and the left panes its rows and buttons swap in through EventBus. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class DetailEventsTest {
+
+    @After
+    public void unregister() {
+        NewsDetailTest.unregisterAll();
+    }
+
+    /** The expandable list of the newest left pane, laid out. */
+    static ExpandableListView expandable(NewsDetailActivity a) throws Exception {
+        ExpandableListView list = left(a).findViewById(R.id.expand_datedeti);
+        settle();
+        return list;
+    }
+
+    static void clickGroup(ExpandableListView list, int group) {
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+        list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, group);
+        settle();
+    }
+
+    /** Job 3: the right pane's rows; a row with an n_id swaps the left pane to that article (event 0). */
+    @Test
+    public void rightPane() throws Exception {
+        NewsDetailActivity a = article8001();
+        right(a, 0);
+        List<String> rows = NewsDetailTest.rows(NewsDetailTest.list(a.getSupportFragmentManager().findFragmentByTag("RightFragment").getView()));
+        assertEquals(Arrays.asList("",
+                "澜芯科技|Lanxin Technology|创立于:2012|来自:中国|专注低功耗边缘AI芯片与射频前端的设计公司",
+                "信息块|全部新闻|投资项目",
+                "母公司|北溟半导体|特色工艺晶圆代工企业",
+                "子公司|澜芯微系统|MEMS传感器子公司|澜芯欧洲|欧洲销售与支持中心",
+                "产品|LX-A7 边缘AI芯片|LX-R2 射频前端模组",
+                "科技|存算一体架构|芯粒互连",
+                "项目|12英寸晶圆产线|智能工厂示范项目",
+                "关键人物|首席执行官|林远航|Lin Yuanhang|首席技术官|苏明哲|Su Mingzhe",
+                "投资者|澄湖创投|Chenghu Ventures|栖梧资本|Qiwu Capital|鹭屿投资|Luyu Investment",
+                ""), rows);
+        AppRun.until(() -> ((ImageView) right(a, 0).findViewById(R.id.iv_detial_logo)).getDrawable() != null);
+
+        clickNested(right(a, 4), 1);
+        assertTrue(NewsDetailTest.rows(NewsDetailTest.list(left(a))).get(0).contains("射频前端模组完成车规认证"));
+    }
+
+    /** Job 5: 信息块 shows the company's key info (event 8). */
+    @Test
+    public void keyInfo() throws Exception {
+        NewsDetailActivity a = article8001();
+        right(a, 2).findViewById(R.id.rl_info).performClick();
+        assertTrue(text(expandable(a)).startsWith("信息块|Lanxin Technology|澜芯科技|关于:|公司概况|成立于2012年，总部位于上海。|员工约六百人，其中研发人员占七成。|关于:|主要产品|LX-A7 边缘AI芯片|"));
+    }
+
+    /** Job 6: 投资项目 (event 3): one company open at a time; an investor row opens its detail screen. */
+    @Test
+    public void investments() throws Exception {
+        NewsDetailActivity a = article8001();
+        right(a, 2).findViewById(R.id.rl_touzixiangmu).performClick();
+        ExpandableListView list = expandable(a);
+        assertEquals("澜芯微系统|Lanxin Microsystems|MEMS传感器|中国上海上海|3亿元|A轮|启衡智造|Qiheng Smart Manufacturing|协作机器人|中国上海上海|8000|天使轮", text(list));
+        clickGroup(list, 0);
+        assertTrue(text(list).contains("澄湖创投|Chenghu Ventures|投资：1亿元 ,占股：15 %|栖梧资本|Qiwu Capital|未知"));
+        clickGroup(list, 1);
+        assertFalse(list.isGroupExpanded(0));
+        assertTrue(text(list).endsWith("天使轮|投资方|英文名|投资信息|澜芯科技|Lanxin Technology|投资：800万元 ,占股：10 %"));
+
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1));
+        list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, 1);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertTrue(NewsDetailTest.rows(NewsDetailTest.list(left(NewsDetailTest.start(next)))).get(0).contains("澜芯科技发布第二代边缘AI芯片"));
+    }
+
+    /** A company whose investor is not "1" has no 投资项目 button. */
+    @Test
+    public void noInvestments() throws Exception {
+        NewsDetailActivity a = open("position", 2, "nvg_t", 1, "n_id", "8003");
+        assertEquals("信息块|全部新闻", text(right(a, 2)));
+    }
+
+    /** Job 7: an investor with ic_kid (event 7): its investments, the first open, one open at a time. */
+    @Test
+    public void investor() throws Exception {
+        NewsDetailActivity a = article8001();
+        RecyclerView groups = right(a, 9).findViewById(R.id.rv_product_list);
+        ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rv_investor_son_list)).getChildAt(0).performClick();
+        ExpandableListView list = expandable(a);
+        assertTrue(list.isGroupExpanded(0));
+        assertTrue(text(list).startsWith("澜芯科技|Lanxin Technology|边缘AI芯片设计公司|中国上海浦东|5亿元|C轮|投资方|英文名|投资信息|澄湖创投|Chenghu Ventures|投资：2亿元 ,占股：12 %|"));
+        clickGroup(list, 1);
+        assertFalse(list.isGroupExpanded(0));
+        assertTrue(text(list).endsWith("8000万|投资方|英文名|投资信息|澄湖创投|Chenghu Ventures|投资：8000万元 ,占股：20 %"));
+    }
+
+    /** Job 8: a product row without news (n_id "0", event 9) shows the product's key info. */
+    @Test
+    public void keyPtp() throws Exception {
+        NewsDetailActivity a = article8001();
+        clickNested(right(a, 5), 0);
+        assertEquals("信息块|LX-A7 边缘AI芯片|LX-A7 Edge AI Chip|关于:|产品参数|算力4 TOPS|典型功耗0.8瓦|关于:|应用场景|工业相机|门禁终端", text(expandable(a)));
+    }
+
+    /** Job 9: data (event 2, posted as the hidden 数据捕手 button would): records of types 14, 15 and 17. */
+    @Test
+    public void data() throws Exception {
+        NewsDetailActivity a = article8001();
+        right(a, 2);
+        EventBus.getDefault().post(new MessageEvent(2, "8001", "101"));
+        ExpandableListView list = expandable(a);
+        assertTrue(text(list).startsWith("LX-A7 边缘AI芯片|地区： 全球|时间:2018Q4|季度出货量|120万颗|主要产品能效比|地区：实验室 / 时间：2018 / 单位:TOPS/W|LX-A7 边缘AI芯片|5.0|LX-R2 射频前端模组|—|产品参数对比|"));
+        list.setSelection(list.getCount() - 1);
+        settle();
+        assertTrue(text(list).endsWith("产品参数对比|地区：全球 / 时间：2018 / 单位:见各列|项目|工艺|功耗|封装|LX-A7 边缘AI芯片|12nm|0.8W|BGA|LX-R2 射频前端模组|28nm|1.5W|LGA|项目|温度范围|LX-A7 边缘AI芯片|-40~85℃|LX-R2 射频前端模组|-40~125℃"));
+    }
+}
