@@ -249,8 +249,8 @@ public class NewsDetailTest {
         right(a, 2).findViewById(R.id.rl_info).performClick();
         left(a);
         Fragment info = a.getSupportFragmentManager().findFragmentById(R.id.rv_left_layout);
-        EventBus.getDefault().post(new MessageEvent(5, "/saved.png"));
         assertNotSame(other, info);
+        EventBus.getDefault().post(new MessageEvent(5, "/saved.png"));
 
         a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         shadowOf(Looper.getMainLooper()).idle();
