@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.dalnetra.tv.StyleableIds;
-import com.dalnetra.tv.view.TextViewRegular;
+import com.dalnetra.tv.view.TextViewLight;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * <p/>
  * You can set padding values, text color, text size
  */
-public class AutoWTextView extends TextViewRegular {
+public class AutoWTextView extends TextViewLight {
     //画笔
     private TextPaint textPaint;
     //整段文字

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.dalnetra.tv.Bean.KeyInfoBean;
 import com.dalnetra.tv.R;
 import com.dalnetra.tv.view.AnimatedExpandableListView;
-import com.dalnetra.tv.view.TextViewRegular;
+import com.dalnetra.tv.view.TextViewLight;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -257,12 +257,12 @@ public class DetailExpandableAdapter extends AnimatedExpandableListView.BaseAnim
     class TextHolder extends RecyclerView.ViewHolder {
 
 
-        public TextViewRegular contentView;
+        public TextViewLight contentView;
 
 
         public TextHolder(View itemView) {
             super(itemView);
-            contentView = (TextViewRegular) itemView.findViewById(R.id.tv_about_content);
+            contentView = (TextViewLight) itemView.findViewById(R.id.tv_about_content);
         }
     }
 

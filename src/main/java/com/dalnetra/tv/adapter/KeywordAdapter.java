@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dalnetra.tv.Bean.DetaileLeftInfo;
 import com.dalnetra.tv.R;
-import com.dalnetra.tv.view.TextViewRegular;
+import com.dalnetra.tv.view.TextViewLight;
 
 import java.util.List;
 
@@ -61,11 +61,11 @@ public class KeywordAdapter extends RecyclerView.Adapter {
 
         public TextView titleText1;
         public TextView titleText2;
-        public TextViewRegular contentText;
+        public TextViewLight contentText;
 
         public KeywordHolder(View itemView) {
             super(itemView);
-            contentText = (TextViewRegular) itemView.findViewById(R.id.tv_about_content);
+            contentText = (TextViewLight) itemView.findViewById(R.id.tv_about_content);
             titleText1 = (TextView) itemView.findViewById(R.id.tv_about_title1);
             titleText2 = (TextView) itemView.findViewById(R.id.tv_about_title2);
         }
