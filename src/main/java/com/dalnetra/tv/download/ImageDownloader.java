@@ -3,7 +3,6 @@ package com.dalnetra.tv.download;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -61,9 +60,8 @@ public class ImageDownloader {
     }
 
     private static Bitmap download(String url) {
-        // 图片地址一般已可直接访问；*.example 主机按 HttpClient 的设置改写
-        String host = Uri.parse(url).getHost();
-        if (host != null && host.endsWith(".example")) url = HttpClient.rewrite(url);
+        // 按 HttpClient 的设置改写主机
+        url = HttpClient.rewrite(url);
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();

@@ -1,5 +1,7 @@
 package com.dalnetra.tv.util;
 
+import com.dalnetra.tv.adapter.NewsListAdapter;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -10,7 +12,7 @@ public class DateUtils {
 
     /** 秒数字符串 -> yyyy-MM-dd */
     public static String formatDate(String time) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Integer.parseInt(time) * 1000L));
+        return NewsListAdapter.formatDate(time);
     }
 
     /** 毫秒 -> yyyy-MM-dd HH:mm */
