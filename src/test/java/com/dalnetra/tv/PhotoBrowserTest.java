@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.request.Request;
 import com.dalnetra.tv.utils.PhotoBrowserActivity;
 
 import org.junit.Test;
@@ -106,6 +107,20 @@ public class PhotoBrowserTest {
         controller.start().resume().visible();
         AppRun.until(() -> shadowOf(center.getDrawable()).getCreatedFromResId() == R.drawable.load_error);
         assertEquals(View.VISIBLE, center.getVisibility());
+    }
+
+    @Test
+    public void aFailedNeighbourLeavesTheShownPageAndShowsItsErrorWhenSelected() throws Exception {
+        ActivityController<PhotoBrowserActivity> controller = open("a.png", "a.png", "x.jpg");
+        final ViewPager pager = controller.get().findViewById(R.id.pager);
+        final ImageView center = controller.get().findViewById(R.id.centerIv);
+        controller.start().resume().visible();
+        AppRun.until(() -> loaded(pager, 0) != null && pager.getChildCount() == 2
+                && ((Request) pager.getChildAt(1).getTag()).isFailed());
+        assertEquals(View.GONE, center.getVisibility());
+        pager.setCurrentItem(1, false);
+        assertEquals(View.VISIBLE, center.getVisibility());
+        assertEquals(R.drawable.load_error, shadowOf(center.getDrawable()).getCreatedFromResId());
     }
 
     @Test

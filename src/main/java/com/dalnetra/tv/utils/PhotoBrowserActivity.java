@@ -39,10 +39,10 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
     private ObjectAnimator loadingAnimator;
     /**
      * Each slot holds its own index once that page's image has loaded and -1 otherwise, so the
-     * check "loadedStates[i] == i" means loaded. A plain boolean would also serve; -1 is never a
-     * valid index.
+     * check "loadedStates[i] == i" means loaded; LOAD_FAILED marks a page whose load failed.
      */
     private int[] loadedStates = null; // -1代表没加载，已加载时存放该页的位置
+    private static final int LOAD_FAILED = -2;
 
     @Override
     protected void initView() {
@@ -107,16 +107,13 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                                 @Override
                                 public boolean onException(Exception exception, String model,
                                                  Target<GlideDrawable> target, boolean isFirstResource) {
-                                    // Only the page on screen controls the spinner; loads
-                                    // finishing for neighbouring pages that were created offscreen
-                                    // must leave it alone.
+                                    // Only the page on screen controls the spinner and the error
+                                    // image; neighbouring pages created offscreen record the failure
+                                    // for onPageSelected.
+                                    loadedStates[position] = LOAD_FAILED;
                                     if (position == currentIndex) {
-                                        hideLoading();
+                                        showLoadError();
                                     }
-                                    // Shows the error image even when a neighbouring page failed,
-                                    // so an offscreen failure can replace the current page's
-                                    // spinner.
-                                    showLoadError();
                                     return false;
                                 }
 
@@ -165,7 +162,9 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onPageSelected(int index) {
-                if (loadedStates[index] != index) {
+                if (loadedStates[index] == LOAD_FAILED) {
+                    showLoadError();
+                } else if (loadedStates[index] != index) {
                     showLoading();
                 } else {
                     hideLoading();
