@@ -4,7 +4,8 @@
  * Every answer is computed from stubs/data/api.json: records are filtered by the ids in the query
  * and paged ("1000" with data, "1005" and no data past the end or when nothing matches); image
  * paths "/img/<name>.png" are answered as absolute URLs and served here as plain one-colour PNGs.
- * /beta/strategy gives the upgrade record (what the upgrade SDK's server would send); the SDK downloads
+ * /beta/strategy gives the upgrade record (what the upgrade SDK's server would send) with the MD5 of the
+ * package served at its apkUrl; the SDK downloads
  * only over https, so "/apk/<name>.apk" paths are answered as https URLs of a
  * second listener (certificate for 127.0.0.1 in stubs/data/stub-tls.p12, password "stubserver").
  */
@@ -30,11 +31,14 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -220,7 +224,7 @@ public class StubServer {
         if (path.equals("/investco/getinvesto")) return all("investorInfo", q, "ic_kid", "k_id");
         if (path.equals("/Dates/index")) return all("dataSheets", q, "k_id");
         if (path.equals("/v2/program")) return program(q);
-        if (path.equals("/beta/strategy")) return one("upgrade", q);
+        if (path.equals("/beta/strategy")) return strategy(q);
         return null;
     }
 
@@ -373,6 +377,20 @@ public class StubServer {
     private byte[] apk(String path) {
         JsonObject record = first("upgrade", "apkUrl", path);
         return record == null ? null : new byte[record.get("fileSize").getAsInt()];
+    }
+
+    /** 升级记录：apkMd5 为本服务器在其 apkUrl 给出的字节的 MD5（小写十六进制，SDK 校验下载的文件用） */
+    private JsonElement strategy(Map<String, String> q) {
+        JsonArray items = filter("upgrade", q);
+        if (items.size() == 0) return envelope(null);
+        JsonObject record = items.get(0).getAsJsonObject().deepCopy();
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(apk(record.get("apkUrl").getAsString()));
+            record.addProperty("apkMd5", String.format("%032x", new BigInteger(1, digest)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        return envelope(record);
     }
 
     /** 单色 RGB PNG */

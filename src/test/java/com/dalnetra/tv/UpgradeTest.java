@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.dalnetra.tv.Activity.MainActivity;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -42,7 +44,7 @@ import javax.net.ssl.TrustManagerFactory;
 /**
  * The upgrade: the Bugly upgrade SDK is real; its server's part is played here. The strategy comes from
  * the stub server (/beta/strategy) and is handed to the SDK's own entry for a received strategy; the
- * package is downloaded by the SDK from the stub server's https listener.
+ * package is downloaded by the SDK from the stub server's https listener and handed to the system's installer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
@@ -58,11 +60,14 @@ public class UpgradeTest {
     }
 
     @Test
-    public void receivedStrategyOpensUpgradeScreenThatDownloads() throws Exception {
+    public void receivedStrategyOpensUpgradeScreenThatDownloadsAndInstalls() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         String server = AppRun.server();
         trustStubServer();
         Application app = RuntimeEnvironment.getApplication();
+        // as on a device, the app's external files (Android/data/<package>) lie under the external storage root, where
+        // the SDK's file provider paths look for the downloaded package
+        ShadowEnvironment.setExternalStorageDirectory(app.getExternalFilesDir(null).toPath().resolve("../../..").normalize());
         initBeta(app);
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -84,6 +89,12 @@ public class UpgradeTest {
 
         UpgradeActivity again = Robolectric.buildActivity(UpgradeActivity.class, intent).setup().get();
         assertEquals("安装", text(again, R.id.start));
+        again.findViewById(R.id.start).performClick();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(FileProvider.getUriForFile(app, "com.dalnetra.tv.fileProvider", Beta.getStrategyTask().getSaveFile()),
+                install.getData());
         again.findViewById(R.id.cancel).performClick();
         assertTrue(again.isFinishing());
     }
