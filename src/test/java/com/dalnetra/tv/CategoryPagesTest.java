@@ -19,14 +19,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dalnetra.tv.Activity.MainActivity;
-import com.dalnetra.tv.Activity.SplashActivity;
 import com.dalnetra.tv.Fragment.DetailFragments.NewsDetailActivity;
 import com.dalnetra.tv.adapter.FragmentListPagerAdapter;
 import com.dalnetra.tv.view.Indicator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,17 +38,6 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class CategoryPagesTest {
-
-    /** Starts the app as the user does and waits for the menu. */
-    static MainActivity start() throws Exception {
-        AppRun.server();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ExpandableListView menu = main.findViewById(R.id.list);
-        AppRun.until(() -> menu.getExpandableListAdapter() != null && menu.getChildCount() > 0);
-        return main;
-    }
 
     /** Opens menu group 0 and clicks its child row (row 0: in_id 10, row 1: 11, row 2: 12); returns the pager. */
     static ViewPager openCategory(MainActivity main, int childRow) throws Exception {
@@ -119,7 +106,7 @@ public class CategoryPagesTest {
 
     @Test
     public void menuChildOpensSixPagesOfItsInIdAndComesBackOnPageZero() throws Exception {
-        MainActivity main = start();
+        MainActivity main = MainMenuTest.startMain();
         ViewPager pager = openCategory(main, 0);
         ViewGroup tabs = main.findViewById(R.id.ll_all_tab);
         assertEquals(Arrays.asList("资讯", "产品", "科技", "公司", "机构", "人物"), AppRun.texts(tabs));
@@ -157,7 +144,7 @@ public class CategoryPagesTest {
 
     @Test
     public void newsPageLoadsMoreRefreshesAndOpensAnItem() throws Exception {
-        MainActivity main = start();
+        MainActivity main = MainMenuTest.startMain();
         View page = page(openCategory(main, 0), 0);
         GridView grid = page.findViewById(R.id.grid_view);
         View refresh = page.findViewById(R.id.refresh_gridView);

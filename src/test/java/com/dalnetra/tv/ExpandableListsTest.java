@@ -6,7 +6,6 @@ import static com.dalnetra.tv.CategoryPagesTest.page;
 import static com.dalnetra.tv.CategoryPagesTest.pull;
 import static com.dalnetra.tv.CategoryPagesTest.row;
 import static com.dalnetra.tv.CategoryPagesTest.settle;
-import static com.dalnetra.tv.CategoryPagesTest.start;
 import static com.dalnetra.tv.CategoryPagesTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +41,7 @@ public class ExpandableListsTest {
 
     /** Starts the app, opens in_id 10 and turns to the page's list. */
     private ExpandableListView open(int page) throws Exception {
-        main = start();
+        main = MainMenuTest.startMain();
         return page(openCategory(main, 0), page).findViewById(R.id.ev_company_fragment_list);
     }
 
