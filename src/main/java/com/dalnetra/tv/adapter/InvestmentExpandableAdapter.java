@@ -143,10 +143,16 @@ public class InvestmentExpandableAdapter extends AnimatedExpandableListView.Base
                 .load(data.getCompany().getInfo().getK_logo())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(groupHolder.logo);
+        colourGroup(groupHolder, isExpanded);
+        return convertView;
+    }
+
+    /** Colours a group row: dark when expanded, light otherwise. */
+    static void colourGroup(InvestmentGroupViewHolder groupHolder, boolean expanded) {
        // Each branch sets every colour the other changes, because a recycled group view may come
        // from a group in the opposite state. Expanded uses a dark background with white and grey
        // text; collapsed uses white with black and dark grey.
-       if (isExpanded){
+       if (expanded){
             groupHolder.detail2Text.setTextColor(Color.WHITE);
             groupHolder.detail3Text.setTextColor(Color.WHITE);
             groupHolder.financingAmountText.setTextColor(Color.rgb(73,144,226));
@@ -163,7 +169,6 @@ public class InvestmentExpandableAdapter extends AnimatedExpandableListView.Base
            groupHolder.detail1Text.setTextColor(Color.rgb(74,74,74));
            groupHolder.rightDetail2Text.setTextColor(Color.rgb(74,74,74));
         }
-        return convertView;
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Investment list of the "投资项目" button (InvestmentBean): each group is a company the subject
  * invested in, child 0 is a header row and child n is investor n-1. Laid out like
- * InvestmentExpandableAdapter; the group chosen by setSelectedGroup takes the dark expanded style
+ * InvestmentExpandableAdapter, with its view holders; the group chosen by setSelectedGroup takes its dark style
  * and the child chosen by setSelection is highlighted.
  */
 package com.dalnetra.tv.adapter;
@@ -12,9 +12,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -101,13 +98,13 @@ public class InvestmentExpandableAdapter2 extends AnimatedExpandableListView.Ani
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        GroupHolder groupHolder;
+        InvestmentExpandableAdapter.InvestmentGroupViewHolder groupHolder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.xc_invest1_noselected, parent, false);
-            groupHolder = new GroupHolder(convertView);
+            groupHolder = new InvestmentExpandableAdapter.InvestmentGroupViewHolder(convertView);
             convertView.setTag(groupHolder);
         } else {
-            groupHolder = (GroupHolder) convertView.getTag();
+            groupHolder = (InvestmentExpandableAdapter.InvestmentGroupViewHolder) convertView.getTag();
         }
         InvestmentBean.DataBean.CompanyBean company = companies.get(groupPosition);
         groupHolder.detail1Text.setText(company.getKinfo_one());
@@ -125,23 +122,7 @@ public class InvestmentExpandableAdapter2 extends AnimatedExpandableListView.Ani
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(groupHolder.logo);
         // 选中(展开)的组用深色背景
-        if (groupPosition == selectedGroup) {
-            groupHolder.detail2Text.setTextColor(Color.WHITE);
-            groupHolder.detail3Text.setTextColor(Color.WHITE);
-            groupHolder.financingAmountText.setTextColor(Color.rgb(73, 144, 226));
-            groupHolder.container.setBackgroundColor(Color.rgb(25, 27, 35));
-            groupHolder.detail4Text.setTextColor(Color.rgb(155, 155, 155));
-            groupHolder.detail1Text.setTextColor(Color.rgb(155, 155, 155));
-            groupHolder.rightDetail2Text.setTextColor(Color.rgb(155, 155, 155));
-        } else {
-            groupHolder.detail2Text.setTextColor(Color.BLACK);
-            groupHolder.detail3Text.setTextColor(Color.BLACK);
-            groupHolder.financingAmountText.setTextColor(Color.BLACK);
-            groupHolder.container.setBackgroundColor(Color.WHITE);
-            groupHolder.detail4Text.setTextColor(Color.rgb(74, 74, 74));
-            groupHolder.detail1Text.setTextColor(Color.rgb(74, 74, 74));
-            groupHolder.rightDetail2Text.setTextColor(Color.rgb(74, 74, 74));
-        }
+        InvestmentExpandableAdapter.colourGroup(groupHolder, groupPosition == selectedGroup);
         return convertView;
     }
 
@@ -151,13 +132,13 @@ public class InvestmentExpandableAdapter2 extends AnimatedExpandableListView.Ani
             // 表头是固定内容
             return inflater.inflate(R.layout.xc_investment_header, parent, false);
         }
-        ChildHolder childHolder;
-        if (convertView == null || !(convertView.getTag() instanceof ChildHolder)) {
+        InvestmentExpandableAdapter.InvestmentChildViewHolder childHolder;
+        if (convertView == null || !(convertView.getTag() instanceof InvestmentExpandableAdapter.InvestmentChildViewHolder)) {
             convertView = inflater.inflate(R.layout.xc_invest2_listview_item, parent, false);
-            childHolder = new ChildHolder(convertView);
+            childHolder = new InvestmentExpandableAdapter.InvestmentChildViewHolder(convertView);
             convertView.setTag(childHolder);
         } else {
-            childHolder = (ChildHolder) convertView.getTag();
+            childHolder = (InvestmentExpandableAdapter.InvestmentChildViewHolder) convertView.getTag();
         }
         InvestmentBean.DataBean.CompanyBean.InvestorBean investor = companies.get(groupPosition).getInvestor().get(childPosition - 1);
         childHolder.firstText.setText(investor.getK_cn());
@@ -180,43 +161,5 @@ public class InvestmentExpandableAdapter2 extends AnimatedExpandableListView.Ani
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
-    }
-
-    static class GroupHolder {
-        LinearLayout container;
-        ImageView logo;
-        TextView detail1Text;
-        TextView detail2Text;
-        TextView detail3Text;
-        TextView detail4Text;
-        TextView rightDetail2Text;
-        TextView financingAmountText;
-
-        GroupHolder(View itemView) {
-            logo = (ImageView) itemView.findViewById(R.id.iv_detial_item);
-            detail1Text = (TextView) itemView.findViewById(R.id.tv_detial1_item);
-            detail2Text = (TextView) itemView.findViewById(R.id.tv_detial2_item);
-            detail3Text = (TextView) itemView.findViewById(R.id.tv_detial3_item);
-            detail4Text = (TextView) itemView.findViewById(R.id.tv_detial4_item);
-            rightDetail2Text = (TextView) itemView.findViewById(R.id.tv_right_detial2_item);
-            financingAmountText = (TextView) itemView.findViewById(R.id.tv_financing_amount);
-            container = (LinearLayout) itemView.findViewById(R.id.xc_invest_group_ll);
-        }
-    }
-
-    static class ChildHolder {
-        TextView firstText;
-        TextView secondText;
-        TextView thirdText;
-        LinearLayout container;
-        View lastLine;
-
-        ChildHolder(View itemView) {
-            firstText = (TextView) itemView.findViewById(R.id.invest_child1_tv);
-            secondText = (TextView) itemView.findViewById(R.id.invest_child2_tv);
-            thirdText = (TextView) itemView.findViewById(R.id.invest_child3_tv);
-            container = (LinearLayout) itemView.findViewById(R.id.xc_invest_child_ll);
-            lastLine = itemView.findViewById(R.id.xc_invest_child_lastLine);
-        }
     }
 }
