@@ -456,7 +456,11 @@ public class DataCache
           if ((totalSize > 204800) && (index > 1))
           {
             if (index > 1)
+            {
+              if (chunk.length() > 0)
+                chunks.add(chunk);
               return chunks;
+            }
             if (index == 1)
             {
               chunk.put(item);
