@@ -46,7 +46,7 @@ public class DetaileRightInfo implements Serializable{
     /**
      * The detail payload. It is static and holds no reference to the outer bean.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable{
 
         private BasicBean basic;
         private ParentBean parent;
@@ -156,7 +156,7 @@ public class DetaileRightInfo implements Serializable{
         /**
          * The full record for the entity shown. It is the only class here with k_image.
          */
-        public static class BasicBean {
+        public static class BasicBean implements Serializable{
 
             private String k_id;
             private String n_id;
@@ -265,7 +265,7 @@ public class DetaileRightInfo implements Serializable{
         /**
          * A reduced record for the parent entity: ids, name and kinfo_one only.
          */
-        public static class ParentBean {
+        public static class ParentBean implements Serializable{
 
             private String k_id;
             private String kinfo_one;
@@ -309,7 +309,7 @@ public class DetaileRightInfo implements Serializable{
          * A child entity. It has the same four fields as ParentBean, declared in a different
          * order.
          */
-        public static class SonBean {
+        public static class SonBean implements Serializable{
 
             private String k_id;
             private String k_cn;
@@ -353,7 +353,7 @@ public class DetaileRightInfo implements Serializable{
          * A short product reference. It holds fewer fields than CompanyBean's ProductBean and is a
          * separate type from it.
          */
-        public static class ProductBean {
+        public static class ProductBean implements Serializable{
 
             private String k_id;
             private String p_cn;
@@ -396,7 +396,7 @@ public class DetaileRightInfo implements Serializable{
         /**
          * A short tech reference. It is distinct from CompanyBean's TechBean.
          */
-        public static class TechBean {
+        public static class TechBean implements Serializable{
 
             private String k_id;
             private String t_id;
@@ -439,7 +439,7 @@ public class DetaileRightInfo implements Serializable{
         /**
          * A short project reference. It is distinct from CompanyBean's ProjectBean.
          */
-        public static class ProjectBean {
+        public static class ProjectBean implements Serializable{
 
             private String k_id;
             private String pj_id;
@@ -483,7 +483,7 @@ public class DetaileRightInfo implements Serializable{
          * A record in the admin list. kid_p is a separate field from k_id and is kept as its own
          * string.
          */
-        public static class AdminBean {
+        public static class AdminBean implements Serializable{
             private String k_id;
             private String n_id;
             private String ce_title;
@@ -534,7 +534,7 @@ public class DetaileRightInfo implements Serializable{
         /**
          * One investment entry: the investor's basic record, an id, and an amount.
          */
-        public static class InvestBean {
+        public static class InvestBean implements Serializable{
 
             private BasicBeanX basic;
             private String ic_kid;
@@ -572,7 +572,7 @@ public class DetaileRightInfo implements Serializable{
              * Mirrors BasicBean but without k_image. The two are distinct types and are not
              * interchangeable.
              */
-            public static class BasicBeanX {
+            public static class BasicBeanX implements Serializable{
 
             private String k_id;
             private String n_id;

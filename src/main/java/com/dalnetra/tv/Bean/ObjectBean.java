@@ -361,11 +361,7 @@ public class ObjectBean implements Serializable{
                         this.item = item;
                     }
 
-                    /**
-                     * Not Serializable, unlike its enclosing types; serializing a ContentBean
-                     * whose item list holds ItemBean objects fails with NotSerializableException.
-                     */
-                    public static class ItemBean {
+                    public static class ItemBean  implements Serializable{
 
                         private String ttc_content;
 

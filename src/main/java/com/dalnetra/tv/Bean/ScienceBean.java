@@ -597,7 +597,7 @@ public class ScienceBean implements Serializable{
                         this.item = item;
                     }
 
-                    public static class ItemBean {
+                    public static class ItemBean implements Serializable {
 
                         private String ttc_content;
 
