@@ -11,8 +11,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalnetra.tv.Custom.AutoWTextView;
 import com.dalnetra.tv.activity.DetailPagerActivity;
 import com.dalnetra.tv.view.ViewPagerIndicater;
 
@@ -116,5 +118,17 @@ public class DetailPagerTest {
 
         activity.findViewById(R.id.icon_title_finish).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The notes' AutoWTextView wraps a text set on it at its width, and still ends on a width that holds no glyph (a first pass at 0). */
+    @Test
+    public void notesTextWrapsAtItsWidth() throws Exception {
+        AutoWTextView notes = (AutoWTextView) ((ViewGroup) open("grjType").findViewById(R.id.p_ll)).getChildAt(0);
+        int atMost = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST);
+        notes.setText("芯片");
+        notes.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), atMost);
+        int oneLine = notes.getMeasuredHeight();
+        notes.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY), atMost);
+        assertTrue(notes.getMeasuredHeight() > oneLine);
     }
 }

@@ -126,7 +126,7 @@ public class AutoWTextView extends TextViewLight {
             StringBuffer lineBuffer = new StringBuffer();
 
             //获取text每个字符的宽度并且累加,算出整段的长度
-            int widthSoFar = 0;
+            float widthSoFar = 0;
             int totalLength = text.length;
             for (int i = 0; i < totalLength; i++) {
                 char c = text[i];
@@ -135,7 +135,7 @@ public class AutoWTextView extends TextViewLight {
                 //累加
                 widthSoFar += characterWidth;
                 //判断是否超过一行能否容纳的长度
-                if (widthSoFar > availableWidth) {
+                if (widthSoFar > availableWidth && lineBuffer.length() > 0) {
 
                     //添加行到容器中,退回循环,从新添加一行
                     String lineText = lineBuffer.toString();
@@ -149,8 +149,8 @@ public class AutoWTextView extends TextViewLight {
                     widthSoFar = 0;
                 } else {
                     lineBuffer.append(c);
-                    // The last line is flushed only here, when the final character fits on the
-                    // current line.
+                    // The last line is flushed only here, when the final character is added to
+                    // the current line (alone, if it is wider than the line).
                     if (i == totalLength - 1) {
                         lines.add(lineBuffer.toString());
                     }
