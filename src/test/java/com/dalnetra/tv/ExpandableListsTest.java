@@ -10,10 +10,13 @@ import static com.dalnetra.tv.CategoryPagesTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.dalnetra.tv.Activity.MainActivity;
 import com.dalnetra.tv.Bean.CompanyBean;
@@ -22,6 +25,7 @@ import com.dalnetra.tv.Bean.PersonageBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -191,6 +195,20 @@ public class ExpandableListsTest {
         click(list, flat(list, 2));
         assertFalse(list.isGroupExpanded(0));
         assertEquals(Arrays.asList("查看更多信息条", "产品 /2", "TF-200 储能柜", "LX-A7 边缘AI芯片"), children(list, 2));
+    }
+
+    /** A content block's title and item rows, measured as the company and organization adapters measure them (0, 0), are as high as their lines. */
+    @Test
+    public void contentRowsAreAsHighAsTheirLines() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        for (int[] layout : new int[][] {{R.layout.xc_key4_listview_title, R.id.tv_title_news}, {R.layout.xc_key4_listview_item, R.id.tv_news_content}}) {
+            View row = View.inflate(activity, layout[0], null);
+            TextView text = row.findViewById(layout[1]);
+            text.setText("诊断评估\n改造方案");
+            row.measure(0, 0);
+            Paint.FontMetrics metrics = text.getPaint().getFontMetrics();
+            assertEquals(2 * (metrics.descent - metrics.ascent), text.getMeasuredHeight() - text.getCompoundPaddingTop() - text.getCompoundPaddingBottom(), 1);
+        }
     }
 
     /** The rules of ExpandableListFragment, shared by the five pages. */

@@ -2,13 +2,15 @@ package com.dalnetra.tv.Custom;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.Layout;
+import android.text.StaticLayout;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Replaces the measured height with an estimate: the line count from the text width, times the
- * font line height.
+ * Replaces the measured height with an estimate: the line count of the text wrapped at the screen
+ * width, times the font line height.
  */
 public class MyTextView extends TextView {
 
@@ -50,10 +52,10 @@ public class MyTextView extends TextView {
         float screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
         float parentPaddingLeft = ((LinearLayout) getParent()).getPaddingLeft();
         float parentPaddingRight = ((LinearLayout) getParent()).getPaddingRight();
-        // Line count is the ceiling of text width over available width. For example, 900 px over
-        // 400 px gives 3 lines, and at a line height of 30 that is 90.
-        return ((int) Math.ceil(getPaint().measureText(str)
-                / (screenWidth  - parentPaddingLeft - parentPaddingRight)))
+        // Line count is that of the text laid out over the available width, line breaks and word
+        // wrapping included. For example, 3 lines at a line height of 30 give 90.
+        return new StaticLayout(str, getPaint(), (int) (screenWidth  - parentPaddingLeft - parentPaddingRight),
+                Layout.Alignment.ALIGN_NORMAL, 1, 0, false).getLineCount()
                 * (getPaint().getFontMetrics().descent - getPaint()
                 .getFontMetrics().ascent);
     }

@@ -2,6 +2,8 @@ package com.dalnetra.tv.Custom;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.Layout;
+import android.text.StaticLayout;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,10 +51,10 @@ public class MyTextViewRe extends TextView {
         float screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
         float parentPaddingLeft = ((RelativeLayout) getParent()).getPaddingLeft();
         float parentPaddingRight = ((RelativeLayout) getParent()).getPaddingRight();
-        // For example, 1000 px of text over 450 px available gives ceil(2.22) = 3 lines, times
+        // For example, a text that lays out in 3 lines over the available width gives 3 times
         // descent minus ascent.
-        return ((int) Math.ceil(getPaint().measureText(str)
-                / (screenWidth  - parentPaddingLeft - parentPaddingRight)))
+        return new StaticLayout(str, getPaint(), (int) (screenWidth  - parentPaddingLeft - parentPaddingRight),
+                Layout.Alignment.ALIGN_NORMAL, 1, 0, false).getLineCount()
                 * (getPaint().getFontMetrics().descent - getPaint()
                 .getFontMetrics().ascent);
     }
