@@ -135,6 +135,18 @@ public class MainMenuTest {
         assertFalse(menu.isGroupExpanded(1));
         assertEquals(0, pager.getCurrentItem());
         assertEquals(BLUE, home.getCurrentTextColor());
+
+        click(menu, ExpandableListView.getPackedPositionForGroup(0));
+        assertEquals("a group click takes the highlight from home", GREY, home.getCurrentTextColor());
+    }
+
+    @Test
+    public void homeWhileTheMenuIsStillLoadingStaysOnTheHomePage() throws Exception {
+        AppRun.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        main.findViewById(R.id.home_ll).performClick();
+        assertSame(main.getSupportFragmentManager().findFragmentByTag("home"), shown(main));
+        assertEquals(BLUE, ((TextView) main.findViewById(R.id.home_page)).getCurrentTextColor());
     }
 
     @Test

@@ -57,10 +57,10 @@ public class MainActivity extends AutoLayoutActivity {
 
 	private LeftListAdapter leftListAdapter;
 	/**
-	 * Tracks whether the home entry is the highlighted selection; home clicks set it, and child
-	 * clicks clear it.
+	 * Tracks whether the home entry is the highlighted selection; it starts set, since home is shown
+	 * and coloured at start. Home clicks set it, and group and child clicks clear it.
 	 */
-	private boolean homeSelected = false;//主页是否被选择
+	private boolean homeSelected = true;//主页是否被选择
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,8 @@ public class MainActivity extends AutoLayoutActivity {
 					homePageText.setTextColor(0xff1a96fd);
 					homeSelected = true;
 					// Collapsing every expanded group needs leftListAdapter, which is only created
-					// after the menu request has succeeded.
+					// after the menu request has succeeded; home is unselected only after a menu
+					// click, so the adapter exists here.
 					int count = leftListAdapter.getGroupCount();
 					for(int i = 0; i < count; i++) {
 						if(leftList.isGroupExpanded(i)) {
@@ -226,7 +227,7 @@ public class MainActivity extends AutoLayoutActivity {
 			@Override
 			public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
 				leftListAdapter.setSelectedItem(-1, -1);
-				if(homeSelected == false) {
+				if(homeSelected == true) {
 					homePageText.setTextColor(0xff9b9b9b);
 					homeSelected = false;
 				}
