@@ -67,6 +67,8 @@ public class DalneTraApplication extends Application {
         // The fonts are loaded before super.onCreate, so the typefaces are already set when the
         // SDKs below start.
         super.onCreate();
+        // getInstance returns the running application from here on.
+        instance = this;
         //关闭播放log日志
         YoukuPlayerConfig.setLog(false);
         //cid和sid

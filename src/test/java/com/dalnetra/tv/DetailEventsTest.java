@@ -26,7 +26,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -75,6 +77,11 @@ public class DetailEventsTest {
 
         clickNested(right(a, 4), 1);
         assertTrue(NewsDetailTest.rows(NewsDetailTest.list(left(a))).get(0).contains("射频前端模组完成车规认证"));
+
+        // the running application's test flag: a row click shows its position
+        ((DalneTraApplication) RuntimeEnvironment.getApplication()).isTest = true;
+        right(a, 1).performClick();
+        assertEquals("1", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 5: 信息块 shows the company's key info (event 8). */
