@@ -52,8 +52,8 @@ public class FullscreenProgramTest {
         }
     }
 
-    private static <T extends Activity> ActivityController<T> start(Class<T> screen, int current) throws Exception {
-        Intent intent = new Intent().putExtra("Current", current).putExtra("PlayCurrentPosition", 0);
+    private static <T extends Activity> ActivityController<T> start(Class<T> screen, int current, int position) throws Exception {
+        Intent intent = new Intent().putExtra("Current", current).putExtra("PlayCurrentPosition", position);
         final ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         AppRun.until(() -> title(controller.get()).getText().length() > 0);
         return controller;
@@ -90,7 +90,7 @@ public class FullscreenProgramTest {
 
     @Test
     public void xcPlaysTheChosenEpisodeThenWrapsToTheFirstSharesAndCloses() throws Exception {
-        FullscreenXCActivity activity = start(FullscreenXCActivity.class, 1).get();
+        FullscreenXCActivity activity = start(FullscreenXCActivity.class, 1, 0).get();
         assertEquals("第2期 一粒沙的旅程", episode(activity));
         RecyclerView list = activity.findViewById(R.id.rv_list);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -115,7 +115,7 @@ public class FullscreenProgramTest {
 
     @Test
     public void xsPlaysTheNextEpisodeAtTheEndSharesAndBackCloses() throws Exception {
-        ActivityController<FullscreenXSActivity> controller = start(FullscreenXSActivity.class, 0);
+        ActivityController<FullscreenXSActivity> controller = start(FullscreenXSActivity.class, 0, 0);
         FullscreenXSActivity activity = controller.get();
         assertEquals("第1期 电池的秘密", episode(activity));
         assertPlays("2/9201");
@@ -135,5 +135,26 @@ public class FullscreenProgramTest {
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, player.currentState);
+    }
+
+    @Test
+    public void bothScreensContinueFromThePassedPosition() throws Exception {
+        continuesFrom(FullscreenXCActivity.class, 1, "1/9102");
+        continuesFrom(FullscreenXSActivity.class, 0, "2/9201");
+    }
+
+    private static void continuesFrom(Class<? extends Activity> screen, int current, String episode) throws Exception {
+        // a 10 s episode whose picture starts after 1 ms, as a device reports it (the player seeks then)
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(10000, 0);
+        info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LINK + episode + ".mp4"), info);
+        ActivityController<? extends Activity> controller = start(screen, current, 6000);
+        final JZVideoPlayerStandardFull player = controller.get().findViewById(R.id.youku_video_player);
+        assertPlays(episode);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        AppRun.until(() -> player.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING);
+        int position = JZMediaManager.instance().mediaPlayer.getCurrentPosition();
+        assertTrue("at " + position, position >= 6000 && position < 10000);
+        controller.pause().stop().destroy();
     }
 }

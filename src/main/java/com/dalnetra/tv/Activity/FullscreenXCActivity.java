@@ -72,6 +72,8 @@ public class FullscreenXCActivity extends BaseActivity {
                 // programData has already loaded; a completion before the data arrives would
                 // dereference null.
                 int size = programData.getResponseData().getData().size();
+                // The next episode starts from its beginning.
+                playPosition = 0;
                 if (currentIndex >= size - 1) {
                      currentIndex = 0;
                 } else {
@@ -140,12 +142,15 @@ public class FullscreenXCActivity extends BaseActivity {
             playEpisode(currentIndex);
         }
 
-        // The click handler is attached even when parsing gave null, in which case a click
-        // dereferences null.
+        // The click handler is attached even when parsing gave null; with no list there is nothing
+        // to share.
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
+                if (programData == null) {
+                    return;
+                }
                 XCBean.ResponseDataBean.DataBean dataBean = programData.getResponseData().getData().get(currentIndex);
 
                 shareProgram(dataBean);
@@ -288,6 +293,8 @@ public class FullscreenXCActivity extends BaseActivity {
         // 视频
         videoPlayer.setUp(episodeLink.getLink(), 0,
                 new Object[]{""});
+        // 从 playPosition 开始：进入时为调用方传入的续播位置，选集和下一集为 0
+        videoPlayer.setSeekTo(playPosition);
         videoPlayer.startVideo();
 
         // 改变选中项

@@ -70,6 +70,8 @@ public class FullscreenXSActivity extends BaseActivity {
                 // Wraps to the first episode after the last; with 3 episodes, index 2 is followed
                 // by index 0.
                 int size = programData.getResponseData().getData().size();
+                // The next episode starts from its beginning.
+                playPosition = 0;
                 if (currentIndex >= size - 1) {
                     currentIndex = 0;
                 } else {
@@ -138,6 +140,9 @@ public class FullscreenXSActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
+                if (programData == null) {
+                    return;
+                }
                 XCBean.ResponseDataBean.DataBean dataBean = programData.getResponseData().getData().get(currentIndex);
 
                 shareProgram(dataBean);
@@ -254,6 +259,8 @@ public class FullscreenXSActivity extends BaseActivity {
         // 视频
         videoPlayer.setUp(episodeLink.getLink(), 0,
                 new Object[]{""});
+        // 从 playPosition 开始：进入时为调用方传入的续播位置，选集和下一集为 0
+        videoPlayer.setSeekTo(playPosition);
         videoPlayer.startVideo();
 
         // 改变选中项
