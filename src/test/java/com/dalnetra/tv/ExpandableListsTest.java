@@ -9,24 +9,43 @@ import static com.dalnetra.tv.CategoryPagesTest.settle;
 import static com.dalnetra.tv.CategoryPagesTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.dalnetra.tv.Activity.MainActivity;
 import com.dalnetra.tv.Bean.CompanyBean;
+import com.dalnetra.tv.Bean.InvestmentInfo;
 import com.dalnetra.tv.Bean.OrgnizationBean;
 import com.dalnetra.tv.Bean.PersonageBean;
+import com.dalnetra.tv.Bean.ProductBean;
+import com.dalnetra.tv.Bean.ScienceBean;
+import com.dalnetra.tv.adapter.CompanyAdapter;
+import com.dalnetra.tv.adapter.CompanyListAdapter;
+import com.dalnetra.tv.adapter.InvestmentExpandableAdapter;
+import com.dalnetra.tv.adapter.OrganizationAdapter;
+import com.dalnetra.tv.adapter.ProductListAdapter;
+import com.dalnetra.tv.adapter.ScienceExpandableAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -216,5 +235,92 @@ public class ExpandableListsTest {
         // in_id 12 has no companies: the no-content view
         View empty = page(openCategory(main, 2), 3);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.include_no_content).getVisibility());
+    }
+
+    /** A record of a list in the stub data. */
+    private static JsonObject record(String list, int index) throws Exception {
+        try (Reader in = new FileReader("stubs/data/api.json")) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray(list).get(index).getAsJsonObject();
+        }
+    }
+
+    /** Two groups of a record: its news list present but empty, then holding its first news item twice. */
+    private static <T> List<T> emptyAndTwoNews(String list, int index, Class<T> type) throws Exception {
+        List<T> groups = new ArrayList<>();
+        for (int copies = 0; copies <= 2; copies += 2) {
+            JsonObject record = record(list, index);
+            JsonArray news = new JsonArray();
+            for (int i = 0; i < copies; i++) {
+                news.add(record.getAsJsonObject("list").getAsJsonArray("news").get(0));
+            }
+            record.getAsJsonObject("list").add("news", news);
+            groups.add(new Gson().fromJson(record, type));
+        }
+        return groups;
+    }
+
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Empty news gives no news row, so the first section's header leads; several news give the one news row. */
+    private static void assertNewsRows(BaseExpandableListAdapter adapter, String news, String... sections) {
+        ExpandableListView list = new ExpandableListView(host());
+        list.setAdapter(adapter);
+        assertEquals(Arrays.asList(sections), children(list, 0));
+        List<String> rows = new ArrayList<>(Arrays.asList(sections));
+        rows.add(0, news);
+        assertEquals(rows, children(list, 1));
+    }
+
+    @Test
+    public void companyAdapterNewsRows() throws Exception {
+        assertNewsRows(new CompanyAdapter(emptyAndTwoNews("companies", 0, CompanyBean.DataBean.class), host()), "澜芯科技发布第二代边缘AI芯片",
+                "科技 /2", "存算一体架构", "芯粒互连", "产品 /2", "LX-A7 边缘AI芯片", "LX-R2 射频前端模组", "项目 /1", "12英寸晶圆产线", "关键人物 /2", "林远航", "苏明哲");
+    }
+
+    @Test
+    public void companyListAdapterNewsRows() throws Exception {
+        assertNewsRows(new CompanyListAdapter(emptyAndTwoNews("people", 0, PersonageBean.DataBean.class), host()), "林远航：边缘推理芯片要算好功耗账",
+                "科技 /1", "存算一体架构", "产品 /1", "LX-A7 边缘AI芯片", "项目 /1", "12英寸晶圆产线");
+    }
+
+    @Test
+    public void organizationAdapterNewsRows() throws Exception {
+        assertNewsRows(new OrganizationAdapter(emptyAndTwoNews("organizations", 0, OrgnizationBean.DataBean.class), host()), "研究院与澜芯科技共建存算一体实验室",
+                "科技 / 1", "芯粒互连", "下属机构 / 2", "先进封装测试中心", "设计工具实验室", "项目 / 1", "12英寸晶圆产线", "人物 / 1", "陈柏川");
+    }
+
+    @Test
+    public void productListAdapterNewsRows() throws Exception {
+        assertNewsRows(new ProductListAdapter(host(), emptyAndTwoNews("products", 2, ProductBean.DataBean.class)), "TF-200储能柜完成并网测试",
+                "涉及科技 / 1", "固态电解质");
+    }
+
+    @Test
+    public void scienceAdapterNewsRows() throws Exception {
+        assertNewsRows(new ScienceExpandableAdapter(emptyAndTwoNews("sciences", 2, ScienceBean.DataBean.class), host()), "固态电解质中试线建成",
+                "产品 / 1", "TF-200 储能柜");
+    }
+
+    /** A recycled company row bound to a company with only a Chinese name shows that name. */
+    @Test
+    public void companyListRowWithOneNameShowsIt() throws Exception {
+        JsonObject chineseOnly = record("people", 1);
+        chineseOnly.remove("k_en");
+        Activity host = host();
+        CompanyListAdapter adapter = new CompanyListAdapter(Arrays.asList(new Gson().fromJson(record("people", 0), PersonageBean.DataBean.class),
+                new Gson().fromJson(chineseOnly, PersonageBean.DataBean.class)), host);
+        ExpandableListView list = new ExpandableListView(host);
+        View row = adapter.getGroupView(0, false, null, list);
+        assertEquals("苏明哲", AppRun.texts(adapter.getGroupView(1, false, row, list)).get(1));
+    }
+
+    /** Child slot 0 is the header, so the last slot is the last investor. */
+    @Test
+    public void investmentChildIsTheInvestorOfItsSlot() throws Exception {
+        InvestmentInfo.DataBean company = new Gson().fromJson(record("investorInfo", 0), InvestmentInfo.DataBean.class);
+        InvestmentExpandableAdapter adapter = new InvestmentExpandableAdapter(host(), Arrays.asList(company));
+        assertSame(company.getInvestor().get(1), adapter.getChild(0, adapter.getChildrenCount(0) - 1));
     }
 }

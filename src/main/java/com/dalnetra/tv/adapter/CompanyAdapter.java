@@ -129,17 +129,20 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
         }
         //填充数据
         holder.business.setText(group.getK_en());
-        // The country is set only when it is non-empty. A recycled view can therefore keep the
-        // country from an earlier group.
+        // An empty country clears the text, so a recycled view never keeps an earlier group's.
         holder.company.setText(group.getK_cn()+" "+group.getK_en());
         if(!TextUtils.isEmpty( group.getCountry())){
             holder.country.setText(group.getCountry());
+        }else{
+            holder.country.setText("");
         }
         holder.describe.setText(group.getKinfo_one());
-        // The logo load is skipped when the address is empty. A recycled ImageView then keeps the
-        // previous group's image.
+        // Without a logo address the recycled ImageView's load and image are cleared.
         if(!TextUtils.isEmpty( group.getK_logo())){
             Glide.with(activity).load(group.getK_logo()).into(holder.logo);
+        }else{
+            Glide.clear(holder.logo);
+            holder.logo.setImageDrawable(null);
         }
         // Expanded groups use a dark background with light text, and collapsed groups use white
         // with dark text. Both branches must set every view, or recycled rows keep the wrong
@@ -203,9 +206,9 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
         // The else-if order matters. The header tests come before the item-range tests because the
         // item ranges also cover the header positions. In the example above, position 4 falls
         // inside the product range (3 < 4 < 8), but the product-header branch catches it first.
-        if (childPosition == 0) {
+        if (childPosition == 0 && newsCount > 0) {
             type = TYPE_NEWS;
-        }else if (childPosition == newsCount && newsCount>0) {
+        }else if (childPosition == newsCount) {
             if(techCount>0){
                 // childType and childOffset are side results of this call, not return values.
                 // getRealChildView reads them right after it calls this method, so they hold state
@@ -365,15 +368,16 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
      *             TYPE_KEYWORDS 关键人物
      */
     public int getItemCount(int groupPosition, int type) {
-        // When the news list is null the count is 1, not 0. The news slot at position 0 therefore
-        // still exists, and getRealChildView fills it with the empty layout. If the group has no
-        // list at all, every count is 0.
+        // The news slot is one row that shows the first entry, so the news count is at most 1; an
+        // empty news list gives no slot. When the news list is null the count is 1, not 0. The
+        // news slot at position 0 therefore still exists, and getRealChildView fills it with the
+        // empty layout. If the group has no list at all, every count is 0.
         int tagert = 0;
         ListBean listBean = data.get(groupPosition).getList();
         if (listBean != null) {
             if(type==TYPE_NEWS){
                 if (listBean.getNews() != null) {
-                    tagert = listBean.getNews().size() ;
+                    tagert = Math.min(listBean.getNews().size(), 1);
                 }else{
                     tagert = 1;
                 }

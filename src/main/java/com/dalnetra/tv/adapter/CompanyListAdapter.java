@@ -146,8 +146,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
         // The pivot block is always hidden here, so its colours below only matter if it is shown
         // again.
         holder.pivotLayout.setVisibility(View.GONE);
-        // The name is set only when both Chinese and English names exist; otherwise the recycled
-        // view keeps its previous text.
+        // Both names are joined when both exist; otherwise the one that exists is shown.
         if (!TextUtils.isEmpty(bean1.getK_cn()) && !TextUtils.isEmpty(bean1.getK_en())) {
             if (bean1.getK_cn().equals(bean1.getK_en())) {
                 holder.companyText.setText(bean1.getK_cn());
@@ -155,6 +154,8 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
                 holder.companyText.setText(bean1.getK_cn() + " " + bean1.getK_en());
             }
 
+        } else {
+            holder.companyText.setText(TextUtils.isEmpty(bean1.getK_cn()) ? bean1.getK_en() : bean1.getK_cn());
         }
         // Empty business or country becomes "" so the line never shows "null".
         String business = TextUtils.isEmpty(bean1.getBusiness()) ? "" : bean1.getBusiness();
@@ -162,9 +163,12 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
         holder.countryText.setText(business + " ( 来自：" + country + " )");
         holder.describeText.setText(bean1.getKinfo_one());
 
-        // No logo means no load, so a recycled row can keep the previous company's image.
+        // No logo clears the recycled row's load and image.
         if (!TextUtils.isEmpty(bean1.getK_logo())) {
             Glide.with(activity).load(bean1.getK_logo()).into(holder.imageView);
+        } else {
+            Glide.clear(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
         // Expanded groups use the dark theme and collapsed ones the light theme; every colour is
         // set in both branches so recycled views never keep the other state.
@@ -234,10 +238,10 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
         int numberOfProject = getChildCountOfType(groupPosition, TYPE_PROJECT);
         int numberOfTech = getChildCountOfType(groupPosition, TYPE_TECH);
 
-        // Position 0 is always news, even when the news list is empty.
-        if (childPosition == 0) {
+        // Position 0 is news only when there is news; otherwise it is the first divider.
+        if (childPosition == 0 && numberOfNews > 0) {
             return TYPE_NEWS;
-        } else if (childPosition == numberOfNews && numberOfNews > 0) {
+        } else if (childPosition == numberOfNews) {
             if (numberOfTech > 0) {
                 currentType = TYPE_TECH;
                 return TYPE_CUT;
@@ -324,7 +328,8 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
     }
 
     /**
-     * Missing list bean, missing sub-list or an unknown type all count as 0.
+     * Missing list bean, missing sub-list or an unknown type all count as 0. News counts at most
+     * 1: its row shows the first entry.
      */
     public int getChildCountOfType(int groupPosition, int childType) {
         int return_num = 0;
@@ -332,7 +337,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
         if (lb != null) {
 
             if (childType == TYPE_NEWS) {
-                return_num = lb.getNews() != null ? lb.getNews().size() : 0;
+                return_num = lb.getNews() != null ? Math.min(lb.getNews().size(), 1) : 0;
             } else if (childType == TYPE_TECH) {
                 if (lb.getTech() != null) {
                     return_num = lb.getTech().size();

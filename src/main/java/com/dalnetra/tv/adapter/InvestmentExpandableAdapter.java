@@ -55,7 +55,7 @@ public class InvestmentExpandableAdapter extends AnimatedExpandableListView.Base
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return companies.get(groupPosition).getInvestor().get(childPosition);
+        return childPosition == 0 ? null : companies.get(groupPosition).getInvestor().get(childPosition - 1);
     }
 
     @Override

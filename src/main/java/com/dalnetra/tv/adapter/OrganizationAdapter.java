@@ -148,15 +148,19 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
             holder.companyView.setText(orgnizationBean.getK_cn() + " " + orgnizationBean.getK_en());
         }
 
-        // The country text is set only when it is non-empty. A recycled header with an empty
-        // country keeps whatever text it showed before.
+        // An empty country clears the text, so a recycled header never keeps an earlier one.
         if (!TextUtils.isEmpty(orgnizationBean.getCountry())) {
             holder.countryView.setText(orgnizationBean.getCountry());
+        } else {
+            holder.countryView.setText("");
         }
         holder.describeView.setText(orgnizationBean.getKinfo_one());
 
         if (!TextUtils.isEmpty(orgnizationBean.getK_logo())) {
             Glide.with(activity).load(orgnizationBean.getK_logo()).into(holder.logoView);
+        } else {
+            Glide.clear(holder.logoView);
+            holder.logoView.setImageDrawable(null);
         }
         if (isExpanded) {
             holder.groupLayout.setBackgroundColor(0xFF191B23);
@@ -204,10 +208,10 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
         projectCount = getItemCount(groupPosition, typeProject);
         techCount = getItemCount(groupPosition, typeTech);
 
-        // Position 0 is always treated as news, even when the news list is empty.
-        if(childPosition==0){
+        // Position 0 is news only when there is news; otherwise it is the first cut.
+        if(childPosition==0&&newsCount>0){
             type=typeNews;
-        }else if(childPosition==newsCount&&newsCount>0){
+        }else if(childPosition==newsCount){
             if(techCount>0){
                 currentType=typeTech;
                 return typeCut;
@@ -317,13 +321,13 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
         }
     }
 
-    //根据类型确定数目
+    //根据类型确定数目 (news counts at most 1: its row shows the first entry)
     public int getItemCount(int groupPosition, int type) {
         int count = 0;
         ListBean listBean = dataList.get(groupPosition).getList();
         if (listBean != null) {
             if (type == typeNews) {
-                count = listBean.getNews() == null ? 0 : listBean.getNews().size();
+                count = listBean.getNews() == null ? 0 : Math.min(listBean.getNews().size(), 1);
             } else if (type == typeTech) {//科技
                 if (listBean.getTech() != null) {
                     count = listBean.getTech().size();
@@ -463,8 +467,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 }
             }
             if (needInflate) {
-                // Used when there is no news list, or when a content-type entry has no content
-                // list.
+                // Used when a content-type entry has no content list.
                 view2 = inflater.inflate(R.layout.empty_item, parent, false);
             }
             return view2;

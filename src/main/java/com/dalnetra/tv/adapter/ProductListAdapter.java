@@ -147,18 +147,23 @@ public class ProductListAdapter extends AnimatedExpandableListView.AnimatedExpan
         viewHolder.companyView.setText(data.getP_cn() + ": " + data.getP_en());
 
         // When the Chinese and English names are equal, the name is shown once. When the Chinese
-        // name is empty, the recycled view keeps its previous text.
+        // name is empty, the text is cleared.
         if (!TextUtils.isEmpty(data.getKeyCnname())) {
             if (data.getKeyCnname().equals(data.getKeyEnname())) {
                 viewHolder.countryView.setText(data.getKeyCnname());
             } else {
                 viewHolder.countryView.setText(data.getKeyCnname() + " " + data.getKeyEnname());
             }
+        } else {
+            viewHolder.countryView.setText("");
         }
         viewHolder.describeView.setText(data.getInName().getInName());
 
         if (!TextUtils.isEmpty(data.getP_logo())) {
             Glide.with(activity).load(data.getP_logo()).into(viewHolder.logoView);
+        } else {
+            Glide.clear(viewHolder.logoView);
+            viewHolder.logoView.setImageDrawable(null);
         }
         //隐藏产品和科研的标题
         viewHolder.productView.setVisibility(View.INVISIBLE);
@@ -199,10 +204,11 @@ public class ProductListAdapter extends AnimatedExpandableListView.AnimatedExpan
         int techCount = getTypeCount(groupPosition, typeTech);
         int keywordCount = getTypeCount(groupPosition, typeKeyword);
 
-        // Only the first news item is ever shown, at position 0.
-        if (childPosition == 0) {//第一个news
+        // Only the first news item is ever shown, at position 0; without news the first header is
+        // there.
+        if (childPosition == 0 && newsCount > 0) {//第一个news
             return typeNews;
-        } else if (childPosition == 1 && newsCount > 0) {
+        } else if (childPosition == newsCount) {
             if (techCount > 0) {//判断是否有科技
                 currentType = typeTech;
                 return typeSection;
@@ -231,7 +237,7 @@ public class ProductListAdapter extends AnimatedExpandableListView.AnimatedExpan
 
     /**
      * @param type news,tech,keyword
-     * @return 该组中此类型的条目数
+     * @return 该组中此类型的条目数 (news at most 1: its row shows the first item)
      */
     public int getTypeCount(int groupPosition, int type) {
         ProductBean.DataBean.ListBean data = groups.get(groupPosition).getList();
@@ -241,7 +247,7 @@ public class ProductListAdapter extends AnimatedExpandableListView.AnimatedExpan
 
         if (data != null) {
             if (type == typeNews) {
-                newsCount = data.getNews() != null ? data.getNews().size() : 0;
+                newsCount = data.getNews() != null ? Math.min(data.getNews().size(), 1) : 0;
                 return newsCount;
 
             } else if (type == typeTech) {
@@ -258,9 +264,9 @@ public class ProductListAdapter extends AnimatedExpandableListView.AnimatedExpan
 
 
     /**
-     * Each nonempty tech or keyword section adds one extra row for its header. With news=2,
-     * tech=3, keywords=2 the count is 2+4+3=9. Any exception while counting makes the group show
-     * no children.
+     * Each nonempty tech or keyword section adds one extra row for its header. With two news
+     * items (one row), tech=3, keywords=2 the count is 1+4+3=8. Any exception while counting
+     * makes the group show no children.
      */
     @Override
     public int getRealChildrenCount(int groupPosition) {

@@ -105,14 +105,19 @@ public class ScienceExpandableAdapter extends AnimatedExpandableListView.BaseAni
         holder.productLayout.setVisibility(View.GONE);
         holder.companyView.setText(mDataInfo.getT_cn() + ": " + mDataInfo.getT_en());
 
-        // Without a key name the country text keeps whatever a recycled view last showed.
+        // Without a key name the country text is cleared.
         if (!TextUtils.isEmpty(mDataInfo.getKeyName())) {
             holder.countryView.setText(mDataInfo.getKeyName());
+        } else {
+            holder.countryView.setText("");
         }
         holder.describeView.setText(mDataInfo.getInName().getInName());
 
         if (!TextUtils.isEmpty(mDataInfo.getT_logo())) {
             Glide.with(activity).load(mDataInfo.getT_logo()).into(holder.imageView);
+        } else {
+            Glide.clear(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
         holder.companyBusinessView.setVisibility(View.GONE);
         // Colours are only reset when the group is collapsed. Expanded groups keep the colours
@@ -141,20 +146,21 @@ public class ScienceExpandableAdapter extends AnimatedExpandableListView.BaseAni
     }
 
     /**
-     * Child rows are laid out as: position 0 is the news row, then a divider row (cutType) before
-     * the products, the products, then a divider before the keywords and the keywords. Worked
-     * example with 2 news, 3 products and 2 keywords: product rows sit at 3 to 5, the keyword
-     * divider at 6 and keywords at 8 to 9, because the offsets below assume the same layout.
+     * Child rows are laid out as: position 0 is the news row (when there is news), then a divider
+     * row (cutType) before the products, the products, then a divider before the keywords and the
+     * keywords. Worked example with 2 news, 3 products and 2 keywords: news at 0 (one row, see
+     * countItems), the product divider at 1, products at 2 to 4, the keyword divider at 5 and
+     * keywords at 6 to 7.
      */
     @Override
     public int getRealChildType(int groupPosition, int childPosition) {
         int newsCount = countItems(groupPosition, newsType);
         int productCount = countItems(groupPosition, productType);
         int keywordCount = countItems(groupPosition, keywordType);
-        if (childPosition == 0) {
+        if (childPosition == 0 && newsCount > 0) {
             return newsType;
         }
-        if (childPosition == 1 && newsCount > 0) {
+        if (childPosition == newsCount) {
             if (productCount > 0) {
                 lastChildType = productType;
                 return cutType;
@@ -170,7 +176,7 @@ public class ScienceExpandableAdapter extends AnimatedExpandableListView.BaseAni
             }
         } else {
             // childOffset is the first child position of the product block, so childPosition minus
-            // childOffset is the index into the product list. With 2 news, the offset is 3.
+            // childOffset is the index into the product list. With news, the offset is 2.
             if (productCount > 0 && (childPosition > newsCount && childPosition < newsCount + productCount+1)) {
                 childOffset=newsCount+1;
                 return productType;
@@ -196,7 +202,8 @@ public class ScienceExpandableAdapter extends AnimatedExpandableListView.BaseAni
 
     /**
      * Returns 0 for a missing list, a missing sublist or any type other than news, product or
-     * keyword. Callers can therefore use the result directly in position arithmetic.
+     * keyword. News gives at most 1, its one row showing the first item. Callers can therefore
+     * use the result directly in position arithmetic.
      */
     public int countItems(int groupPosition, int type) {
         ScienceBean.DataBean.ListBean listBean = data.get(groupPosition).getList();
@@ -205,7 +212,7 @@ public class ScienceExpandableAdapter extends AnimatedExpandableListView.BaseAni
         }
         if (type == newsType) {
             if (listBean.getNews() != null) {
-                return listBean.getNews().size();
+                return Math.min(listBean.getNews().size(), 1);
             }
         } else if (type == productType) {
             if (listBean.getProduct() != null) {
@@ -220,8 +227,8 @@ public class ScienceExpandableAdapter extends AnimatedExpandableListView.BaseAni
     }
 
     /**
-     * News adds its size with no divider. Products and keywords each add one extra row for their
-     * divider. Worked example: 2 news, 3 products and 2 keywords give 2 + 4 + 3 = 9 rows.
+     * News adds its one row with no divider. Products and keywords each add one extra row for
+     * their divider. Worked example: 2 news, 3 products and 2 keywords give 1 + 4 + 3 = 8 rows.
      */
     @Override
     public int getRealChildrenCount(int groupPosition) {
@@ -249,7 +256,7 @@ public class ScienceExpandableAdapter extends AnimatedExpandableListView.BaseAni
             List<ScienceBean.DataBean.ListBean.NewsBean> newsBean = listBean.getNews();
             if (newsBean != null) {
                 // Only the first news item is shown, however many the list holds. An empty list
-                // throws here.
+                // gives no news row, so it never reaches here.
                 ScienceBean.DataBean.ListBean.NewsBean bean = newsBean.get(0);
                 // An id of "0" or "" marks a placeholder, which falls back to the empty layout
                 // below.
