@@ -18,8 +18,14 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
+import com.dalnetra.tv.Bean.DetaileRightInfo;
 import com.dalnetra.tv.Bean.MessageEvent;
 import com.dalnetra.tv.Fragment.DetailFragments.NewsDetailActivity;
+import com.dalnetra.tv.adapter.DetailRightAdapter;
+import com.dalnetra.tv.adapter.InvestorSonAdapter;
+import com.dalnetra.tv.adapter.ProductAdapter;
+import com.dalnetra.tv.adapter.SonListAdapter;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -75,6 +82,74 @@ public class DetailEventsTest {
 
         clickNested(right(a, 4), 1);
         assertTrue(NewsDetailTest.rows(NewsDetailTest.list(left(a))).get(0).contains("射频前端模组完成车规认证"));
+    }
+
+    /** The right pane's list showing a DetailRightAdapter on the given detail data. */
+    static RecyclerView rightPane(NewsDetailActivity a, String json) throws Exception {
+        right(a, 0);
+        RecyclerView list = NewsDetailTest.list(a.getSupportFragmentManager().findFragmentByTag("RightFragment").getView());
+        list.setAdapter(new DetailRightAdapter(new Gson().fromJson(json, DetaileRightInfo.class), a));
+        return list;
+    }
+
+    /** Detail data without basic info, or basic info without a Chinese name, still shows its rows. */
+    @Test
+    public void rightPaneWithoutNames() throws Exception {
+        NewsDetailActivity a = article8001();
+        RecyclerView list = rightPane(a, "{\"data\":{\"investor\":\"0\"}}");
+        assertEquals("", text(NewsDetailTest.row(list, 0)));
+        assertEquals("信息块|全部新闻", text(NewsDetailTest.row(list, 2)));
+        list = rightPane(a, "{\"data\":{\"basic\":{\"k_en\":\"Lanxin Technology\",\"info_birth\":\"2012\",\"kinfo_country\":\"中国\"}}}");
+        assertEquals("Lanxin Technology|创立于:2012|来自:中国", text(NewsDetailTest.row(list, 1)));
+    }
+
+    /** The parent company row without news (n_id "0") shows the parent's key info (event 8); one with no n_id only takes the selection. */
+    @Test
+    public void parentRow() throws Exception {
+        NewsDetailActivity a = article8001();
+        right(a, 3).findViewById(R.id.detial_right_parent_item).performClick();
+        settle();
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.rv_left_layout).getArguments().getString("path").endsWith("k_id=105"));
+        View parent = NewsDetailTest.row(rightPane(a, "{\"data\":{\"parent\":{\"k_id\":\"105\",\"k_cn\":\"北溟半导体\"}}}"), 3).findViewById(R.id.detial_right_parent_item);
+        parent.performClick();
+        assertTrue(parent.isSelected());
+    }
+
+    /** A click on a second detail screen leaves the first screen's selected button selected. */
+    @Test
+    public void selectionPerScreen() throws Exception {
+        View info = right(article8001(), 2).findViewById(R.id.rl_info);
+        info.performClick();
+        right(article8001(), 2).findViewById(R.id.rl_info).performClick();
+        assertTrue(info.isSelected());
+    }
+
+    /** Records the rows long-pressed in the nested lists it listens to. */
+    static class LongPresses extends ArrayList<Integer> implements SonListAdapter.SonItemClickListener,
+            ProductAdapter.ProductItemListener, InvestorSonAdapter.InvestorSonItemListener {
+        public void onItemClick(int position, View view) {
+        }
+
+        public boolean onItemLongClick(int position) {
+            return add(position);
+        }
+    }
+
+    /** A long press on a row of the son, product and investor lists reaches the list's listener. */
+    @Test
+    public void nestedLongPress() throws Exception {
+        NewsDetailActivity a = article8001();
+        LongPresses pressed = new LongPresses();
+        RecyclerView sons = right(a, 4).findViewById(R.id.rv_product_list);
+        ((SonListAdapter) sons.getAdapter()).setOnItemClickListener(pressed);
+        sons.getChildAt(1).performLongClick();
+        RecyclerView products = right(a, 5).findViewById(R.id.rv_product_list);
+        ((ProductAdapter) products.getAdapter()).setListener(pressed);
+        products.getChildAt(1).performLongClick();
+        RecyclerView investors = ((RecyclerView) right(a, 9).findViewById(R.id.rv_product_list)).getChildAt(0).findViewById(R.id.rv_investor_son_list);
+        ((InvestorSonAdapter) investors.getAdapter()).setListener(pressed);
+        investors.getChildAt(1).performLongClick();
+        assertEquals(Arrays.asList(1, 1, 1), pressed);
     }
 
     /** Job 5: 信息块 shows the company's key info (event 8). */

@@ -51,6 +51,7 @@ public class AdminAdapter extends RecyclerView.Adapter implements View.OnClickLi
         // bind, so a recycled row reports its current position.
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(this);
+        holder.itemView.setOnLongClickListener(this);
         ((AdminViewHolder) holder).position = position;
         ((AdminViewHolder) holder).adminAad.setText(admins.get(position).getCe_title());
         ((AdminViewHolder) holder).name.setText(admins.get(position).getKid_p());

@@ -122,9 +122,8 @@ public class DetailRightAdapter extends RecyclerView.Adapter implements View.OnC
             ((BasicInfoHolder) viewHolder).countryText.setText("来自:"+detailInfo.getData().getBasic().getKinfo_country());//kinfo_country来自：
             ((BasicInfoHolder) viewHolder).infoText.setText(detailInfo.getData().getBasic().getKinfo_one());//kinfo_one
             // When the Chinese and English names are equal, only the Chinese name is shown and
-            // enNameText is left untouched. This calls equals on getK_cn, so k_cn must not be
-            // null.
-            if(detailInfo.getData().getBasic().getK_cn().equals(detailInfo.getData().getBasic().getK_en())){//如果英文名与中文名一样就只显示中文名
+            // enNameText is left untouched.
+            if(TextUtils.equals(detailInfo.getData().getBasic().getK_cn(), detailInfo.getData().getBasic().getK_en())){//如果英文名与中文名一样就只显示中文名
                 ((BasicInfoHolder) viewHolder).nameText.setText(detailInfo.getData().getBasic().getK_cn());
             }else {
                 ((BasicInfoHolder) viewHolder).nameText.setText(detailInfo.getData().getBasic().getK_cn());//k_cn
@@ -135,8 +134,10 @@ public class DetailRightAdapter extends RecyclerView.Adapter implements View.OnC
             ((ButtonsHolder) viewHolder).newsButton.setText("全部新闻");
             ((ButtonsHolder) viewHolder).infoButton.setText("信息块");
             ((ButtonsHolder) viewHolder).dataButton.setText("数据捕手");
-            ((ButtonsHolder) viewHolder).nId = detailInfo.getData().getBasic().getN_id();
-            ((ButtonsHolder) viewHolder).kId = detailInfo.getData().getBasic().getK_id();
+            if(detailInfo.getData().getBasic() != null){
+                ((ButtonsHolder) viewHolder).nId = detailInfo.getData().getBasic().getN_id();
+                ((ButtonsHolder) viewHolder).kId = detailInfo.getData().getBasic().getK_id();
+            }
             // The invest button is shown only when investor is exactly "1"; a null or any other
             // value hides its whole layout.
             if(detailInfo.getData().getInvestor() != null && detailInfo.getData().getInvestor().equals("1")){
@@ -322,8 +323,8 @@ public class DetailRightAdapter extends RecyclerView.Adapter implements View.OnC
                 public void onSubItemClick(int groupPosition, int childPosition, View v) {
                     // Both ids come from the basic info of the entity on this page, not from the
                     // clicked investor; only ic_kid belongs to the clicked item.
-                    String k_id = detailInfo.getData().getBasic().getK_id();
-                    String n_id = detailInfo.getData().getBasic().getN_id();
+                    String k_id = detailInfo.getData().getBasic() == null ? null : detailInfo.getData().getBasic().getK_id();
+                    String n_id = detailInfo.getData().getBasic() == null ? null : detailInfo.getData().getBasic().getN_id();
                     // The invest data is nested: groupPosition picks the group and childPosition
                     // picks the entry within it.
                     String ic_kid = detailInfo.getData().getInvest().get(groupPosition).get(childPosition).getIc_kid();
@@ -368,7 +369,7 @@ public class DetailRightAdapter extends RecyclerView.Adapter implements View.OnC
         // creates a LeftContentHolder.
         int type = -1;
         if(detailInfo.getData() != null){
-            if(position == 0 && detailInfo.getData()!=null && detailInfo.getData().getBasic().getK_logo() != null ){//logo
+            if(position == 0 && detailInfo.getData()!=null && detailInfo.getData().getBasic() != null && detailInfo.getData().getBasic().getK_logo() != null ){//logo
                 type = TYPE_LOGO;
             }else if (position == 1 && detailInfo.getData().getBasic()!= null){//基本信息
                 type = TYPE_BASIC;
@@ -437,18 +438,19 @@ public class DetailRightAdapter extends RecyclerView.Adapter implements View.OnC
     }
 
     /**
-     * Shared by every adapter instance and every holder; views are added on each click and never
-     * removed here.
+     * The views of this adapter's rows that clicks selected; selectOnly leaves only the newest.
      */
-    private static List selectedViews = new ArrayList();
+    private List selectedViews = new ArrayList();
     /**
      * Clears the selected state of every view in the list, then selects only the given view, so
-     * the last clicked item is the only one that looks selected.
+     * the last clicked item is the only one that looks selected, and keeps only that view.
      */
     public static void selectOnly(List selected,View view) {
         for(int i = 0; i < selected.size(); i++) {
             ((View)selected.get(i)).setSelected(false);
         }
+        selected.clear();
+        selected.add(view);
         view.setSelected(true);
     }
     public interface OnItemClickListener{//RecyclerView的点击事件接口
@@ -491,7 +493,7 @@ public class DetailRightAdapter extends RecyclerView.Adapter implements View.OnC
                 infoText = itemView.findViewById(R.id.tv_basic_info);
         }
     }
-    public static class ButtonsHolder extends RecyclerView.ViewHolder{
+    public class ButtonsHolder extends RecyclerView.ViewHolder{
         public TextView newsButton;
         public TextView infoButton;
         public TextView dataButton;
@@ -575,7 +577,7 @@ public class DetailRightAdapter extends RecyclerView.Adapter implements View.OnC
             super(itemView);
         }
     }
-    public static class ParentHolder extends RecyclerView.ViewHolder{
+    public class ParentHolder extends RecyclerView.ViewHolder{
         public RelativeLayout parentLayout;
         public TextView parentInfoText;
         public TextView sonText;
@@ -590,9 +592,9 @@ public class DetailRightAdapter extends RecyclerView.Adapter implements View.OnC
                 @Override
                 public void onClick(View v) {
                     // The event is posted only when nId is "0"; the selection still moves to this
-                    // row either way. nId must not be null, because equals is called on it.
-                    if(nId.equals("0")){
-                        EventBus.getDefault().post(new MessageEvent(8,nId,kId));
+                    // row either way.
+                    if(nId != null && nId.equals("0")){
+                        EventBus.getDefault().post(new MessageEvent(8,kId,nId));
                     }
                     selectedViews.add(v);
                     selectOnly(selectedViews,v);

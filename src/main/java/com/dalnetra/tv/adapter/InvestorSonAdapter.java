@@ -50,6 +50,7 @@ public class InvestorSonAdapter extends RecyclerView.Adapter implements View.OnC
         // shows.
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(this);
+        holder.itemView.setOnLongClickListener(this);
         ((InvestorSonViewHolder) holder).info.setText(investors.get(position).getBasic().getK_en());
         ((InvestorSonViewHolder) holder).name.setText(investors.get(position).getBasic().getK_cn());
     }

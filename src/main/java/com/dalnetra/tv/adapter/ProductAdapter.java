@@ -47,6 +47,7 @@ public class ProductAdapter extends RecyclerView.Adapter implements View.OnClick
         // shared onClick.
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(this);
+        holder.itemView.setOnLongClickListener(this);
         ((ProductViewHolder) holder).position = position;
         ((ProductViewHolder) holder).nameView.setText(products.get(position).getP_cn());
     }

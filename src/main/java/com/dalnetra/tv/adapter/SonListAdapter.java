@@ -53,6 +53,7 @@ public class SonListAdapter extends RecyclerView.Adapter implements View.OnClick
         // showed earlier.
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(this);
+        holder.itemView.setOnLongClickListener(this);
         SonViewHolder myViewHolder = (SonViewHolder) holder;
         // A null element shows empty text instead of throwing.
         myViewHolder.nameText.setText(sonList.get(position) == null ? "" : sonList.get(position).getK_cn());

@@ -47,6 +47,7 @@ public class TechAdapter extends RecyclerView.Adapter implements View.OnClickLis
         // Refreshed on every bind so a reused row's tag always matches the entry it shows.
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(this);
+        holder.itemView.setOnLongClickListener(this);
         ((TechViewHolder) holder).position = position;
         ((TechViewHolder) holder).infoView.setText(techs.get(position).getPj_cn());
     }

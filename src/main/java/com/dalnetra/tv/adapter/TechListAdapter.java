@@ -51,6 +51,7 @@ public class TechListAdapter extends RecyclerView.Adapter implements View.OnClic
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(this);
+        holder.itemView.setOnLongClickListener(this);
 
         TechViewHolder myViewHolder = (TechViewHolder) holder;
         myViewHolder.position = position;
