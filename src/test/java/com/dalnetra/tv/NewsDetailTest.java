@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -16,10 +17,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dalnetra.tv.Activity.VideoPlayerActivity;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dalnetra.tv.Bean.CompanyBean;
+import com.dalnetra.tv.Bean.DetaileLeftInfo;
 import com.dalnetra.tv.Bean.HomeNewsBean;
 import com.dalnetra.tv.Bean.MessageEvent;
+import com.dalnetra.tv.Bean.NewsBean;
+import com.dalnetra.tv.Bean.ProductBean;
 import com.dalnetra.tv.Fragment.DetailFragments.NewsDetailActivity;
+import com.dalnetra.tv.adapter.NewsAdapter;
+import com.dalnetra.tv.adapter.VideoAdapter;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,6 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The news detail screen (NewsDetailActivity) started the way its callers start it, on the stub server's data. */
@@ -210,6 +218,17 @@ public class NewsDetailTest {
         assertEquals(Arrays.asList("半导体|LX-A7 边缘AI芯片|面向工业相机与门禁终端的推理芯片。", ""), related.subList(7, 9));
     }
 
+    /** A detail screen with a product's related rows opened over one with a company's: the first still binds its own rows. */
+    @Test
+    public void relatedRowsOfTwoScreens() throws Exception {
+        CompanyBean.DataBean company = bean("/Company/getList?in_id=10&page=1", CompanyBean.class).getData().get(0);
+        RecyclerView list = list(left(open("n_id", "8007", "currentChildPos", 3, "object", company, "TAG", 1)));
+        List<String> rows = rows(list);
+        ProductBean.DataBean product = bean("/product/getList?in_id=10&page=1", ProductBean.class).getData().get(0);
+        left(open("n_id", "8002", "currentChildPos", 0, "object", product, "TAG", 1));
+        assertEquals(rows, rows(list));
+    }
+
     /** Job 4: 全部新闻 (event 4): a 3-column grid of the company's news with load-more; an item opens another detail screen. */
     @Test
     public void allNews() throws Exception {
@@ -236,6 +255,27 @@ public class NewsDetailTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("8002", next.getStringExtra("n_id"));
         assertTrue(rows(list(left(start(next)))).get(0).contains("射频前端模组完成车规认证"));
+    }
+
+    /** 全部新闻 rows bound again to news without a picture show the placeholder, neither the earlier picture nor one still loading. */
+    @Test
+    public void allNewsRowReused() throws Exception {
+        NewsDetailActivity a = article8001();
+        right(a, 2).findViewById(R.id.rl_quanbuxinwen).performClick();
+        RecyclerView grid = list(left(a));
+        View image = row(grid, 0).findViewById(R.id.iv_grid);
+        AppRun.until(() -> image.getBackground() instanceof GlideDrawable);
+        NewsAdapter adapter = (NewsAdapter) grid.getAdapter();
+        for (String logo : new String[] {",\"n_logo\":\"" + AppRun.server() + "/img/late.png\"", ""}) {
+            NewsBean.DataBean news = new Gson().fromJson("{\"n_id\":\"8002\",\"n_date\":\"1546300800\"" + logo + "}", NewsBean.DataBean.class);
+            adapter.setItems(new ArrayList<>(Collections.nCopies(6, news)));
+            grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
+            grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
+        }
+        Thread.sleep(1000);
+        settle();
+        assertTrue(row(grid, 0).findViewById(R.id.iv_grid).getBackground() instanceof ColorDrawable);
     }
 
     /** Job 10: Back hides the newest pane of the history, then closes; a save toast adds no step; the close icon closes every open detail screen. */
@@ -302,6 +342,23 @@ public class NewsDetailTest {
         network(b, ConnectivityManager.TYPE_WIFI);
         videos.getChildAt(1).findViewById(R.id.play_iv).performClick();
         assertEquals("XMzk2NTQ5", shadowOf(b).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /** A video link without the closing "==" plays the id after its last slash, on Wi-Fi and after the 4G question. */
+    @Test
+    public void videoLinkWithoutEnd() throws Exception {
+        NewsDetailActivity b = article8001();
+        RecyclerView videos = row(list(left(b)), 6).findViewById(R.id.rv_right_content_video_list);
+        videos.setAdapter(new VideoAdapter(Arrays.asList(new Gson().fromJson("{\"n_date\":\"1545868800\",\"n_link\":\"http://player.youku.example/embed/XMzk2NTQ4\"}",
+                DetaileLeftInfo.DataBean.ContentBean.VideoBean.class)), b));
+        row(list(left(b)), 6);
+        network(b, ConnectivityManager.TYPE_WIFI);
+        videos.getChildAt(0).findViewById(R.id.play_iv).performClick();
+        assertEquals("XMzk2NTQ4", shadowOf(b).getNextStartedActivity().getStringExtra("url"));
+        network(b, ConnectivityManager.TYPE_MOBILE);
+        videos.getChildAt(0).findViewById(R.id.play_iv).performClick();
+        answer(android.content.DialogInterface.BUTTON_POSITIVE, "是");
+        assertEquals("XMzk2NTQ4", shadowOf(b).getNextStartedActivity().getStringExtra("url"));
     }
 
     /** The network check's other branches: offline the video page offers the network settings; another connection only toasts. */

@@ -52,12 +52,10 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
     private int contentCount;
 
     /**
-     * Static, so it is shared by every instance. The four-argument constructor sets it, the
-     * two-argument one never touches it. A plain content adapter made after a related-list adapter
-     * therefore still runs the switch in onBindViewHolder with the old type, and getItemViewType
-     * does too.
+     * The kind of related lists. The four-argument constructor sets it, the two-argument one
+     * leaves it at -1, so onBindViewHolder and getItemViewType place no sub-list rows.
      */
-    public static int dataType = -1;
+    public int dataType = -1;
     private CompanyBean.DataBean companyData;
     private ScienceBean.DataBean scienceData;
     private ObjectBean.DataBean objectData;
@@ -85,7 +83,7 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
 
     /**
      * Content-only adapter: header, content rows and footer. No sub-lists are counted, and
-     * dataType is left as it was.
+     * dataType stays -1.
      */
     public DetailLeftAdapter(DetaileLeftInfo detailInfo, Activity activity) {
         this.detailInfo = detailInfo;

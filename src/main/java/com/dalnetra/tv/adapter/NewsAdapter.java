@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.dalnetra.tv.Bean.NewsBean;
 import com.dalnetra.tv.Fragment.DetailFragments.NewsDetailActivity;
 import com.dalnetra.tv.R;
@@ -66,8 +66,11 @@ public class NewsAdapter extends RecyclerView.Adapter {
             ((NewsViewHolder) holder).label.setText(items.get(position).getInName());
 
 
+            // The row shows the placeholder until its own image arrives; the target is tied to the
+            // view, so a recycled row's earlier load is cancelled.
+            ((NewsViewHolder) holder).gridImage.setBackgroundResource(R.color.image_placeholder);
             Glide.with(activity).load(items.get(position).getN_logo())
-                    .into(new SimpleTarget<GlideDrawable>() {
+                    .into(new ViewTarget<ImageView, GlideDrawable>(((NewsViewHolder) holder).gridImage) {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             ((NewsViewHolder) holder).gridImage.setBackground(resource);

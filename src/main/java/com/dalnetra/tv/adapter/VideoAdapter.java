@@ -97,7 +97,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     Intent i = new Intent(activity, VideoPlayerActivity.class);
                     String videoLink = videos.get(position).getN_link();
                     if (videoLink.contains("http:")) {
-                        videoLink = videoLink.substring(videoLink.indexOf("http:"), videoLink.indexOf("=="));
+                        videoLink = videoLink.substring(videoLink.indexOf("http:"), (videoLink.contains("==") ? videoLink.indexOf("==") : videoLink.length()));
                         videoLink = videoLink.substring(videoLink.lastIndexOf("/") + 1);
                     }
                     i.putExtra("url", videoLink);
@@ -123,7 +123,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                                     Intent i = new Intent(activity, VideoPlayerActivity.class);
                                     String videoLink = videos.get(position).getN_link();
                                     if (videoLink.contains("http:")) {
-                                        videoLink = videoLink.substring(videoLink.indexOf("http:"), videoLink.indexOf("=="));
+                                        videoLink = videoLink.substring(videoLink.indexOf("http:"), (videoLink.contains("==") ? videoLink.indexOf("==") : videoLink.length()));
                                         videoLink = videoLink.substring(videoLink.lastIndexOf("/") + 1);
                                     }
                                     i.putExtra("url", videoLink);
