@@ -96,6 +96,19 @@ public class ImagePagerTest {
         assertTrue(savedFile(save()).endsWith(".png"));
     }
 
+    /** A gallery whose thumbnails are bound again still gives the pager each photo once, in order. */
+    @Test
+    public void galleryRebound() throws Exception {
+        NewsDetailActivity a = article8001();
+        RecyclerView thumbs = row(list(left(a)), 4).findViewById(R.id.rv_right_content_image_list);
+        thumbs.getAdapter().notifyDataSetChanged();
+        row(list(left(a)), 4);
+        thumbs.getChildAt(2).findViewById(R.id.iv_left_image_list_item).performClick();
+        ArrayList<CharSequence> urls = shadowOf(a).getNextStartedActivity().getCharSequenceArrayListExtra("image_urls");
+        assertEquals(3, urls.size());
+        assertTrue(urls.get(0).toString().endsWith("gp-1.png!original") && urls.get(2).toString().endsWith("gp-3.png!original"));
+    }
+
     /** Job 11: an article image's long press saves it the same way (the quoted img's URL). */
     @Test
     public void imageLongPress() throws Exception {

@@ -1,9 +1,9 @@
 /*
  * Shows one image per entry of a LinkedHashMap and opens a full-screen pager on click.
- * onBindViewHolder hands each key to the Glide chain together with the row's ImageView, and appends
- * the matching value to imageUrls. A click forwards the row position to the registered listener,
- * then starts ImagePagerFragment with imageUrls and that position. Clicks do nothing until
- * setOnItemClickListener has been called.
+ * onBindViewHolder hands each key to the Glide chain together with the row's ImageView, and sets
+ * the matching value at its position in imageUrls. A click forwards the row position to the
+ * registered listener, then starts ImagePagerFragment with imageUrls and that position. Clicks do
+ * nothing until setOnItemClickListener has been called.
  */
 package com.dalnetra.tv.adapter;
 
@@ -38,7 +38,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     LinkedHashMap images;
     Activity activity;
     /**
-     * Grows by one value per bind, in bind order, and is the list the pager receives.
+     * One value per entry, in the map's order; it is the list the pager receives.
      */
     ArrayList imageUrls;
 
@@ -46,7 +46,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     public ImageListAdapter(LinkedHashMap images, Activity activity) {
         this.activity = activity;
         this.images = images;
-        imageUrls = new ArrayList();
+        imageUrls = new ArrayList(images.values());
 
     }
 
@@ -77,7 +77,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ImageHolder) holder).position = position;
         Glide.with(activity).load(images.keySet().toArray()[position]).into(((ImageHolder) holder).imageView);
-        imageUrls.add(images.values().toArray()[position]);
+        imageUrls.set(position, images.values().toArray()[position]);
 
     }
 
