@@ -106,8 +106,8 @@ public class NewsListAdapter extends BaseAdapter {
         String timeText = newsList.get(position).getN_date();
         if(timeText != null){
             timeText=formatDate(timeText);
-            holder.timeText.setText(timeText);
         }
+        holder.timeText.setText(timeText);
         return convertView;
     }
     //格式化时间

@@ -80,8 +80,8 @@ public class VideoListAdapter extends BaseAdapter {
         String timeText = videos.get(position).getVb_date();
         if (timeText != null) {
             timeText=formatDate(timeText);
-            holder.dateText.setText(timeText);
         }
+        holder.dateText.setText(timeText);
         return convertView;
     }
     //格式化时间
