@@ -304,6 +304,17 @@ public class NewsDetailTest {
         assertEquals("XMzk2NTQ5", shadowOf(b).getNextStartedActivity().getStringExtra("url"));
     }
 
+    /** A link with the http scheme but no "==" plays its last path segment. */
+    @Test
+    public void videoLinkWithoutMarker() throws Exception {
+        HomeNewsBean.DataBean item = bean("/Index/index?page=1", HomeNewsBean.class).getData().get(2);
+        item.setN_link("http://player.youku.example/embed/XMzk2NTQ4");
+        NewsDetailActivity a = open("HomePageListItem", item, "position", 2, "TAG", 2, "nvg_t", 2, "n_id", "8003");
+        network(a, ConnectivityManager.TYPE_WIFI);
+        a.getSupportFragmentManager().findFragmentById(R.id.rv_left_layout).getView().findViewById(R.id.iv_video_play).performClick();
+        assertEquals("XMzk2NTQ4", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
+    }
+
     /** The network check's other branches: offline the video page offers the network settings; another connection only toasts. */
     @Test
     public void videoNetworkChecks() throws Exception {

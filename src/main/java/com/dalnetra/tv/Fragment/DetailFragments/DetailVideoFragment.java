@@ -79,10 +79,10 @@ public class DetailVideoFragment extends BaseFragment {
 			//设置第三副标题
 			title3.setText(dataBean.getN_title2());
 			String video_url = dataBean.getN_link();
-			//链接中包含"http:"时，截取"http:"到"=="之间最后一个"/"之后的部分
+			//链接中包含"http:"时，截取"http:"到"=="（没有"=="时到末尾）之间最后一个"/"之后的部分
 			if (video_url.contains("http:")){
 
-				String substring = video_url.substring(video_url.indexOf("http:"), video_url.indexOf("=="));
+				String substring = video_url.substring(video_url.indexOf("http:"), (video_url.contains("==") ? video_url.indexOf("==") : video_url.length()));
 				videoUrl = substring.substring(substring.lastIndexOf("/") + 1);
 
 			}else

@@ -128,7 +128,7 @@ public class HomePixelFragment extends BaseFragment {
                         Intent intent = new Intent(activity, VideoPlayerActivity.class);
                         String vb_link = list.get(i).getVb_link();
                         if (vb_link.contains("http:")) {
-                            String temp = vb_link.substring(vb_link.indexOf("http:"), vb_link.indexOf("=="));
+                            String temp = vb_link.substring(vb_link.indexOf("http:"), (vb_link.contains("==") ? vb_link.indexOf("==") : vb_link.length()));
                             vb_link = temp.substring(temp.lastIndexOf("/") + 1);
                         }
                         intent.putExtra("url", vb_link);
@@ -150,7 +150,7 @@ public class HomePixelFragment extends BaseFragment {
                                         // The final i lets this callback read the clicked item.
                                         String vb_link = list.get(i).getVb_link();
                                         if (vb_link.contains("http:")) {
-                                            String temp = vb_link.substring(vb_link.indexOf("http:"), vb_link.indexOf("=="));
+                                            String temp = vb_link.substring(vb_link.indexOf("http:"), (vb_link.contains("==") ? vb_link.indexOf("==") : vb_link.length()));
                                             vb_link = temp.substring(temp.lastIndexOf("/") + 1);
                                         }
                                         intent.putExtra("url", vb_link);

@@ -130,7 +130,7 @@ public class HomeXcFragment extends BaseFragment {
                         Intent intent = new Intent(activity, VideoPlayerActivity.class);
                         String vb_link = list.get(i).getVb_link();
                         if (vb_link.contains("http:")) {
-                            String temp = vb_link.substring(vb_link.indexOf("http:"), vb_link.indexOf("=="));
+                            String temp = vb_link.substring(vb_link.indexOf("http:"), (vb_link.contains("==") ? vb_link.indexOf("==") : vb_link.length()));
                             vb_link = temp.substring(temp.lastIndexOf("/") + 1);
                         }
                         intent.putExtra("url", vb_link);
@@ -153,7 +153,7 @@ public class HomeXcFragment extends BaseFragment {
                                         // final so that this dialog callback can read it later.
                                         String vb_link = list.get(i).getVb_link();
                                         if (vb_link.contains("http:")) {
-                                            String temp = vb_link.substring(vb_link.indexOf("http:"), vb_link.indexOf("=="));
+                                            String temp = vb_link.substring(vb_link.indexOf("http:"), (vb_link.contains("==") ? vb_link.indexOf("==") : vb_link.length()));
                                             vb_link = temp.substring(temp.lastIndexOf("/") + 1);
                                         }
                                         intent.putExtra("url", vb_link);
