@@ -37,6 +37,11 @@ public final class AppRun {
         return server.baseUrl();
     }
 
+    /** Points the app's HTTP client at a path the stub server answers with 404 (true), or back at the stub server (false). */
+    public static void failRequests(boolean fail) throws Exception {
+        System.setProperty(HttpClient.API_PROPERTY, server() + (fail ? "/down" : ""));
+    }
+
     /** Idles the main looper until the condition holds (answers of the stub server arrive on background threads). */
     public static void until(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;

@@ -2,6 +2,7 @@ package com.dalnetra.tv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -151,6 +152,14 @@ public class CategoryPagesTest {
         assertEquals(6, grid.getCount());
 
         grid.setSelection(5);
+        try {
+            AppRun.failRequests(true);
+            pull(refresh, -400);
+        } finally {
+            AppRun.failRequests(false);
+        }
+        assertTrue("a failed load-more ends as one", AppRun.texts(refresh).contains("加载失败"));
+        assertEquals(6, grid.getCount());
         pull(refresh, -400);
         assertEquals(7, grid.getCount());
         assertEquals("智能工厂示范项目通过验收", ((com.dalnetra.tv.Bean.HomeNewsBean.DataBean) grid.getItemAtPosition(6)).getN_title1());

@@ -9,6 +9,7 @@ import static com.dalnetra.tv.CategoryPagesTest.settle;
 import static com.dalnetra.tv.CategoryPagesTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -216,5 +217,30 @@ public class ExpandableListsTest {
         // in_id 12 has no companies: the no-content view
         View empty = page(openCategory(main, 2), 3);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.include_no_content).getVisibility());
+    }
+
+    /** A failed load-more ends as a failure and keeps its page; a refresh after one rebinds the list. */
+    @Test
+    public void failedLoadMoreEndsAndKeepsItsPage() throws Exception {
+        ExpandableListView list = open(3);
+        View refresh = (View) list.getParent();
+        try {
+            AppRun.failRequests(true);
+            pull(refresh, -400);
+            assertTrue(AppRun.texts(refresh).contains("加载失败"));
+            AppRun.failRequests(false);
+            pull(refresh, -400);
+            assertEquals("启衡智造 Qiheng Smart Manufacturing", group(list, 3).get(1));
+
+            AppRun.failRequests(true);
+            list.setSelection(3);
+            pull(refresh, -400);
+            AppRun.failRequests(false);
+            list.setSelection(0);
+            pull(refresh, 400);
+            assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+        } finally {
+            AppRun.failRequests(false);
+        }
     }
 }

@@ -183,6 +183,13 @@ public class HomeTabsTest {
         GridView grid = grid(main, HomeXcFragment.class);
         assertEquals(6, grid.getAdapter().getCount());
 
+        try {
+            AppRun.failRequests(true);
+            loadMore(grid);
+            AppRun.until(() -> AppRun.texts((View) grid.getParent()).contains("加载失败"));
+        } finally {
+            AppRun.failRequests(false);
+        }
         loadMore(grid);
         AppRun.until(() -> grid.getAdapter().getCount() == 7);
         MainMenuTest.network(ConnectivityManager.TYPE_WIFI);

@@ -222,6 +222,13 @@ public class NewsDetailTest {
         assertEquals(6, items.size());
         assertEquals("澜芯科技发布第二代边缘AI芯片|能效比提升约40%|公司新闻|2019-01-01", items.get(0));
         row(grid, 5);
+        try {
+            AppRun.failRequests(true);
+            pull(pane, -400);
+            AppRun.until(() -> AppRun.texts(pane.findViewById(R.id.refresh_view)).contains("加载失败"));
+        } finally {
+            AppRun.failRequests(false);
+        }
         pull(pane, -400);
         AppRun.until(() -> grid.getAdapter().getItemCount() != 6);
         List<String> more = rows(grid);

@@ -145,7 +145,14 @@ public class DetailListFragment extends BaseFragment {
 			@Override
 			public void onError(Exception e) {
 				Logger.e(e.getMessage(), new Object[0]);
-
+				if (isLoadingMore) {
+					isLoadingMore = false;
+					page--;
+					refreshLayout.loadMoreFinish(1);
+				} else {
+					refreshLayout.refreshFinish(1);
+				}
+				loadingView.setVisibility(View.GONE);
 			}
 		});
 

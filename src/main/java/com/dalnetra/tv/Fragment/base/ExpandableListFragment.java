@@ -180,9 +180,15 @@ public abstract class ExpandableListFragment extends Fragment {
 
             @Override
             public void onFailure(Exception e) {
-                // Failure always ends the pull-refresh state, even for a load-more, and does not
-                // roll back page.
-                refreshLayout.refreshFinish(1);
+                // A failed load-more ends the load-more state and rolls back page, so the next
+                // pull asks for the same page again.
+                if (refreshing) {
+                    refreshing = false;
+                    page--;
+                    refreshLayout.loadMoreFinish(1);
+                } else {
+                    refreshLayout.refreshFinish(1);
+                }
                 loadingView.setVisibility(View.GONE);
                 com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
             }

@@ -58,8 +58,8 @@ public class HomeNewsFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // page is raised before the request and is not lowered on failure, so a failed
-                // load-more skips that page on the next try.
+                // page is raised before the request and lowered again on failure, so a failed
+                // load-more asks for that page again on the next try.
                 page++;
                 loadingMore = true;
                 onActivityReady();
@@ -86,7 +86,7 @@ public class HomeNewsFragment extends BaseFragment {
                     HomeNewsBean bean = gson.fromJson(data, HomeNewsBean.class);
                     showNews(bean);
                     // Set before the finish calls, so an exception thrown by them still lands in
-                    // the catch and reports refreshFinish(1) while loaded stays true.
+                    // the catch and reports a failure while loaded stays true.
                     loaded = true;
                     if (loadingMore) {
                         refreshLayout.loadMoreFinish(0);
@@ -95,15 +95,27 @@ public class HomeNewsFragment extends BaseFragment {
                     }
                     loadingView.setVisibility(View.GONE);
                 } catch (Exception e) {
-                    // Failures always report through refreshFinish, even when the request was a
-                    // load-more, so a load-more footer is not finished with a failure code here.
-                    refreshLayout.refreshFinish(1);
+                    // Failures finish the refresh or the load-more that was in progress with a
+                    // failure code.
+                    if (loadingMore) {
+                        page--;
+                        refreshLayout.loadMoreFinish(1);
+                    } else {
+                        refreshLayout.refreshFinish(1);
+                    }
+                    loadingView.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
-                refreshLayout.refreshFinish(1);
+                if (loadingMore) {
+                    page--;
+                    refreshLayout.loadMoreFinish(1);
+                } else {
+                    refreshLayout.refreshFinish(1);
+                }
+                loadingView.setVisibility(View.GONE);
             }
         });
     }

@@ -57,7 +57,7 @@ public class HomePixelFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // Load-more raises page before the request and never rolls it back on failure.
+                // Load-more raises page before the request; a failure lowers it again.
                 page++;
                 loadMore = true;
                 onActivityReady();
@@ -93,14 +93,27 @@ public class HomePixelFragment extends BaseFragment {
                     loadingView.setVisibility(View.GONE);
                 } catch (Exception e) {
                     Logger.e(e.toString(), new Object[0]);
-                    // Errors always go through refreshFinish(1), including during a load-more.
-                    refreshLayout.refreshFinish(1);
+                    // Errors finish the refresh or the load-more that was in progress with a
+                    // failure.
+                    if (loadMore) {
+                        page--;
+                        refreshLayout.loadMoreFinish(1);
+                    } else {
+                        refreshLayout.refreshFinish(1);
+                    }
+                    loadingView.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
-                refreshLayout.refreshFinish(1);
+                if (loadMore) {
+                    page--;
+                    refreshLayout.loadMoreFinish(1);
+                } else {
+                    refreshLayout.refreshFinish(1);
+                }
+                loadingView.setVisibility(View.GONE);
             }
         });
     }

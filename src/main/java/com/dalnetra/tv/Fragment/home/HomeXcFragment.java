@@ -57,8 +57,8 @@ public class HomeXcFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // page stays raised after a failed load-more, so the next pull asks for the page
-                // after it.
+                // page is raised before the request; a failed load-more lowers it again, so the
+                // next pull asks for the same page.
                 page++;
                 loadMore = true;
                 onActivityReady();
@@ -94,15 +94,27 @@ public class HomeXcFragment extends BaseFragment {
                     loadingView.setVisibility(View.GONE);
                 } catch (Exception e) {
                     Logger.e(e.toString(), new Object[0]);
-                    // Both the parse error and the network failure finish through refreshFinish(1)
-                    // whether or not a load-more was in progress.
-                    refreshLayout.refreshFinish(1);
+                    // Both the parse error and the network failure finish the pull that was in
+                    // progress with a failure, and a failed load-more lowers page again.
+                    if (loadMore) {
+                        page--;
+                        refreshLayout.loadMoreFinish(1);
+                    } else {
+                        refreshLayout.refreshFinish(1);
+                    }
+                    loadingView.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
-                refreshLayout.refreshFinish(1);
+                if (loadMore) {
+                    page--;
+                    refreshLayout.loadMoreFinish(1);
+                } else {
+                    refreshLayout.refreshFinish(1);
+                }
+                loadingView.setVisibility(View.GONE);
             }
         });
     }

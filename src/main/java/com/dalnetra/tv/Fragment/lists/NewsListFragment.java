@@ -75,8 +75,8 @@ public class NewsListFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // Incremented before the request and never rolled back on failure or "1005", so
-                // the next load-more asks for the page after it.
+                // Incremented before the request; a failed request rolls it back, but after
+                // "1005" the next load-more asks for the page after it.
                 pageIndex++;
                 loadingMore = true;
                 onActivityReady();
@@ -102,7 +102,7 @@ public class NewsListFragment extends BaseFragment {
                 HomeNewsBean homeNewsBean = gson.fromJson(result, HomeNewsBean.class);
                 items = homeNewsBean.getData();
                 // A null data field means there is nothing to show; an empty list goes on to
-                // showNews, which shows the no-data view.
+                // showNews, which shows the no-data view or the load-more toast.
                 if (items != null) {
                     showNews(homeNewsBean);
                 } else {
@@ -128,10 +128,13 @@ public class NewsListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Exception error) {
-                // Always finishes as a refresh, even during load-more, and leaves the loading view
-                // visible.
-                refreshLayout.refreshFinish(1);
-
+                if (!loadingMore) {
+                    refreshLayout.refreshFinish(1);
+                } else {
+                    pageIndex--;
+                    refreshLayout.loadMoreFinish(1);
+                }
+                loadingView.setVisibility(View.GONE);
             }
         });
     }
@@ -139,10 +142,13 @@ public class NewsListFragment extends BaseFragment {
 
     public void showNews(HomeNewsBean newsBean) {
         final List<HomeNewsBean.DataBean> list = newsBean.getData();
-        // An empty list that arrives after a list is already shown also reveals the no-data view,
-        // but the old items stay.
+        // An empty page shows the no-data view, or a toast when it answers a load-more.
         if (list.size() == 0) {
-            noDataView.setVisibility(View.VISIBLE);
+            if (loadingMore) {
+                Toast.makeText(activity, "没有更多数据", Toast.LENGTH_SHORT).show();
+            } else {
+                noDataView.setVisibility(View.VISIBLE);
+            }
         } else {
             // The first non-empty page creates the adapter; later pages are appended only when the
             // error code is "1000".
