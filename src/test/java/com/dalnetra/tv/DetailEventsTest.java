@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -25,7 +26,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -102,6 +106,38 @@ public class DetailEventsTest {
         list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, 1);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertTrue(NewsDetailTest.rows(NewsDetailTest.list(left(NewsDetailTest.start(next)))).get(0).contains("澜芯科技发布第二代边缘AI芯片"));
+    }
+
+    /** A pane whose request fails stops loading and shows the no-network view. */
+    @Test
+    public void failedPane() throws Exception {
+        NewsDetailActivity a = article8001();
+        View info = right(a, 2).findViewById(R.id.rl_info);
+        View pane;
+        try {
+            AppRun.failRequests(true);
+            info.performClick();
+            pane = left(a);
+        } finally {
+            AppRun.failRequests(false);
+        }
+        assertEquals(View.VISIBLE, pane.findViewById(R.id.include_no_net).getVisibility());
+    }
+
+    /** The screen closed before a pane's answer arrives: the answer is dropped. */
+    @Test
+    public void answerAfterLeaving() throws Exception {
+        AppRun.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("n_id", "8001");
+        ActivityController<NewsDetailActivity> screen = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
+        NewsDetailActivity a = screen.get();
+        right(a, 2).findViewById(R.id.rl_touzixiangmu).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** A company whose investor is not "1" has no 投资项目 button. */

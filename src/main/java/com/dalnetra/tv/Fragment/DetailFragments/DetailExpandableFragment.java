@@ -73,6 +73,10 @@ public class DetailExpandableFragment extends BaseFragment {
 			@Override
 			public void onSuccess(String result) {
 				
+				//界面已离开时不再显示
+				if (!isAdded()) {
+					return;
+				}
 				//打印返回结果
 				Logger.json(result);
 				if (JSON.parseObject(result).get("data")==null) {
@@ -112,6 +116,8 @@ public class DetailExpandableFragment extends BaseFragment {
 			@Override
 			public void onError(Exception e) {
 				Logger.e(e.getMessage(), new Object[0]);
+				loadingView.setVisibility(View.GONE);
+				noNetView.setVisibility(View.VISIBLE);
 			}
 			
 		});
