@@ -245,6 +245,14 @@ public class NewsDetailTest {
         assertTrue(rows(list(left(start(next)))).get(0).contains("射频前端模组完成车规认证"));
     }
 
+    /** TAG 3: the left pane asks for the key info of the given pid and k_id. */
+    @Test
+    public void keyPtpPane() throws Exception {
+        NewsDetailActivity a = open("n_id", "", "pid", "501", "k_id", "101", "TAG", 3);
+        String path = a.getSupportFragmentManager().findFragmentById(R.id.rv_left_layout).getArguments().getString("path");
+        assertTrue(path, path.contains("?pid=501&&") && path.endsWith("&&k_id=101"));
+    }
+
     /** Job 10: Back hides the newest pane of the history, then closes; a save toast adds no step; the close icon closes every open detail screen. */
     @Test
     public void backAndClose() throws Exception {

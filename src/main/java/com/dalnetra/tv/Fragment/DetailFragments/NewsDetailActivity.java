@@ -162,9 +162,9 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
 				break;
 			case 3:
 				String pidInfoPath = "https://media.example/Newsinfo/getKeyPtp?pid=n_pid&&type=n_type&&k_id=k_Kid";
-				pidInfoPath = pidInfoPath.replace("n_pid","pid");
+				pidInfoPath = pidInfoPath.replace("n_pid",pid);
 				String replace = pidInfoPath.replace("n_type", "456");
-				String newsPath = replace.replace("k_Kid", "kid");
+				String newsPath = replace.replace("k_Kid", k_id);
 				bundle = new Bundle();
 				bundle.putString("path",newsPath);
 				bundle.putInt("type",9);
