@@ -191,6 +191,7 @@ public class ExpandableListsTest {
 
         click(list, flat(list, 2));
         assertFalse(list.isGroupExpanded(0));
+        assertEquals("the last group open once: 3 groups and its 4 rows", 7, list.getCount());
         assertEquals(Arrays.asList("查看更多信息条", "产品 /2", "TF-200 储能柜", "LX-A7 边缘AI芯片"), children(list, 2));
     }
 

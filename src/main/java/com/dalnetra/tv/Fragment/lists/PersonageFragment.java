@@ -65,7 +65,7 @@ public class PersonageFragment extends ExpandableListFragment {
                                             long id) {
                     boolean shouldExpand = true;
                     // This branch handles every group except the last; both branches act the same
-                    // way and differ only in the return value.
+                    // way.
                     if (adapter.getGroupCount() - 1 != groupPosition) {
                         if (adapter.isOnlyNewsGroup(groupPosition)) {
                             PersonageBean.DataBean.ListBean list = data.get(groupPosition).getList();
@@ -120,9 +120,9 @@ public class PersonageFragment extends ExpandableListFragment {
                                 expandableListView.expandGroupWithAnimation(groupPosition);
                             }
                         }
-                        // For the last group, false lets ExpandableListView also toggle the group
-                        // by default after the animated call has already run.
-                        shouldExpand = false;
+                        // The last group too consumes the click, so ExpandableListView does not
+                        // toggle the group again after the animated call.
+                        shouldExpand = true;
                     }
                     return shouldExpand;
                 }
