@@ -19,10 +19,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dalnetra.tv.Activity.MainActivity;
+import com.dalnetra.tv.Activity.SplashActivity;
 import com.dalnetra.tv.Activity.VideoPlayerActivity;
 import com.dalnetra.tv.Bean.HomeNewsBean;
 import com.dalnetra.tv.Fragment.DetailFragments.NewsDetailActivity;
@@ -35,12 +37,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 /** Issue 3, jobs 4-7: the three home grids, their paging and clicks, and the tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +57,7 @@ public class HomeTabsTest {
     /** The home page's grid of the given page fragment, once its first page has arrived. */
     private static GridView grid(MainActivity main, Class<? extends Fragment> type) throws Exception {
         GridView grid = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("home").getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 grid = f.getView().findViewById(R.id.grid_view);
             }
@@ -194,6 +198,22 @@ public class HomeTabsTest {
         AppRun.until(() -> grid.getAdapter().getCount() == 7);
         MainMenuTest.network(ConnectivityManager.TYPE_WIFI);
         assertPlays("XMzk2NjAy", click(grid, 1));
+    }
+
+    /** The screen made again (a change it does not take itself): the home page on top shows its grid again. */
+    @Test
+    public void homePagesComeBackWhenTheScreenIsMadeAgain() throws Exception {
+        AppRun.server();
+        Intent start = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, start).setup();
+        Callable<Boolean> newsOnTop = () -> {
+            ViewGroup right = screen.get().findViewById(R.id.home_right);
+            GridView grid = right.getChildAt(right.getChildCount() - 1).findViewById(R.id.grid_view);
+            return grid != null && grid.getCount() == 6;
+        };
+        AppRun.until(newsOnTop);
+        screen.recreate();
+        AppRun.until(newsOnTop);
     }
 
     @Test

@@ -30,7 +30,8 @@ public class VideoPlayerTest {
     public void playsTheGivenVideoThroughTheLifecycleAndBackClosesIt() throws Exception {
         MainActivity main = MainMenuTest.startMain();
         main.findViewById(R.id.tab_2).performClick();
-        GridView grid = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.home_viewPager + ":1")
+        GridView grid = main.getSupportFragmentManager().findFragmentByTag("home").getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.home_viewPager + ":1")
                 .getView().findViewById(R.id.grid_view);
         AppRun.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         MainMenuTest.network(ConnectivityManager.TYPE_WIFI);

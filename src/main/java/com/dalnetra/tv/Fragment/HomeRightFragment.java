@@ -52,9 +52,9 @@ public class HomeRightFragment extends BaseFragment{
         fragmentList.add(fragment1);
         fragmentList.add(fragment2);
         fragmentList.add(fragment3);
-        // getFragmentManager is the manager this fragment itself belongs to, so the pages are not
-        // child fragments of it.
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getFragmentManager(), fragmentList);
+        // The pages are child fragments of this fragment, so they live and are restored with its
+        // pager.
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
