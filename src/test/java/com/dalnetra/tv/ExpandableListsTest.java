@@ -10,6 +10,7 @@ import static com.dalnetra.tv.CategoryPagesTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -211,6 +212,7 @@ public class ExpandableListsTest {
 
         click(list, flat(list, 2));
         assertFalse(list.isGroupExpanded(0));
+        assertEquals("the last group open once: 3 groups and its 4 rows", 7, list.getCount());
         assertEquals(Arrays.asList("查看更多信息条", "产品 /2", "TF-200 储能柜", "LX-A7 边缘AI芯片"), children(list, 2));
     }
 
@@ -338,5 +340,30 @@ public class ExpandableListsTest {
         InvestmentInfo.DataBean company = new Gson().fromJson(record("investorInfo", 0), InvestmentInfo.DataBean.class);
         InvestmentExpandableAdapter adapter = new InvestmentExpandableAdapter(host(), Arrays.asList(company));
         assertSame(company.getInvestor().get(1), adapter.getChild(0, adapter.getChildrenCount(0) - 1));
+    }
+
+    /** A failed load-more ends as a failure and keeps its page; a refresh after one rebinds the list. */
+    @Test
+    public void failedLoadMoreEndsAndKeepsItsPage() throws Exception {
+        ExpandableListView list = open(3);
+        View refresh = (View) list.getParent();
+        try {
+            AppRun.failRequests(true);
+            pull(refresh, -400);
+            assertTrue(AppRun.texts(refresh).contains("加载失败"));
+            AppRun.failRequests(false);
+            pull(refresh, -400);
+            assertEquals("启衡智造 Qiheng Smart Manufacturing", group(list, 3).get(1));
+
+            AppRun.failRequests(true);
+            list.setSelection(3);
+            pull(refresh, -400);
+            AppRun.failRequests(false);
+            list.setSelection(0);
+            pull(refresh, 400);
+            assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+        } finally {
+            AppRun.failRequests(false);
+        }
     }
 }

@@ -241,6 +241,13 @@ public class NewsDetailTest {
         assertEquals(6, items.size());
         assertEquals("澜芯科技发布第二代边缘AI芯片|能效比提升约40%|公司新闻|2019-01-01", items.get(0));
         row(grid, 5);
+        try {
+            AppRun.failRequests(true);
+            pull(pane, -400);
+            AppRun.until(() -> AppRun.texts(pane.findViewById(R.id.refresh_view)).contains("加载失败"));
+        } finally {
+            AppRun.failRequests(false);
+        }
         pull(pane, -400);
         AppRun.until(() -> grid.getAdapter().getItemCount() != 6);
         List<String> more = rows(grid);
@@ -276,6 +283,14 @@ public class NewsDetailTest {
         Thread.sleep(1000);
         settle();
         assertTrue(row(grid, 0).findViewById(R.id.iv_grid).getBackground() instanceof ColorDrawable);
+    }
+
+    /** TAG 3: the left pane asks for the key info of the given pid and k_id. */
+    @Test
+    public void keyPtpPane() throws Exception {
+        NewsDetailActivity a = open("n_id", "", "pid", "501", "k_id", "101", "TAG", 3);
+        String path = a.getSupportFragmentManager().findFragmentById(R.id.rv_left_layout).getArguments().getString("path");
+        assertTrue(path, path.contains("?pid=501&&") && path.endsWith("&&k_id=101"));
     }
 
     /** Job 10: Back hides the newest pane of the history, then closes; a save toast adds no step; the close icon closes every open detail screen. */
@@ -359,6 +374,17 @@ public class NewsDetailTest {
         videos.getChildAt(0).findViewById(R.id.play_iv).performClick();
         answer(android.content.DialogInterface.BUTTON_POSITIVE, "是");
         assertEquals("XMzk2NTQ4", shadowOf(b).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /** A link with the http scheme but no "==" plays its last path segment. */
+    @Test
+    public void videoLinkWithoutMarker() throws Exception {
+        HomeNewsBean.DataBean item = bean("/Index/index?page=1", HomeNewsBean.class).getData().get(2);
+        item.setN_link("http://player.youku.example/embed/XMzk2NTQ4");
+        NewsDetailActivity a = open("HomePageListItem", item, "position", 2, "TAG", 2, "nvg_t", 2, "n_id", "8003");
+        network(a, ConnectivityManager.TYPE_WIFI);
+        a.getSupportFragmentManager().findFragmentById(R.id.rv_left_layout).getView().findViewById(R.id.iv_video_play).performClick();
+        assertEquals("XMzk2NTQ4", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
     }
 
     /** The network check's other branches: offline the video page offers the network settings; another connection only toasts. */
