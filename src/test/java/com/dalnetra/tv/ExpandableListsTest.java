@@ -295,6 +295,8 @@ public class ExpandableListsTest {
     public void companyAdapterNewsRows() throws Exception {
         assertNewsRows(new CompanyAdapter(emptyAndTwoNews("companies", 0, CompanyBean.DataBean.class), host()), "澜芯科技发布第二代边缘AI芯片",
                 "科技 /2", "存算一体架构", "芯粒互连", "产品 /2", "LX-A7 边缘AI芯片", "LX-R2 射频前端模组", "项目 /1", "12英寸晶圆产线", "关键人物 /2", "林远航", "苏明哲");
+        // Without news or sections the group expands to its empty row instead of opening a news item.
+        assertFalse(new CompanyAdapter(Arrays.asList(new Gson().fromJson("{\"list\":{}}", CompanyBean.DataBean.class)), host()).isNewsOnly(0));
     }
 
     @Test

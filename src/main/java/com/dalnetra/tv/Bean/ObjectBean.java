@@ -361,7 +361,7 @@ public class ObjectBean implements Serializable{
                         this.item = item;
                     }
 
-                    public static class ItemBean  implements Serializable{
+                    public static class ItemBean implements Serializable{
 
                         private String ttc_content;
 

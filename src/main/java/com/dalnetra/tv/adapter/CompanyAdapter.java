@@ -354,9 +354,9 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
         int keywordCount = getItemCount(groupPosition, TYPE_KEYWORDS);
         int projectCount = getItemCount(groupPosition, TYPE_PROJECT);
         int techCount = getItemCount(groupPosition, TYPE_TECH);
-        // This is true when the group has news rows and no other section. An empty news list
-        // counts as news here, because getItemCount reports a null news list as 1.
-        return newsCount>0 && productCount==0 && keywordCount == 0 && productCount== 0 && projectCount==0 && techCount==0 ;
+        // This is true when the group has news and no other section. A null news list is not news
+        // here, although getItemCount reports it as 1 for its empty row.
+        return newsCount>0 && data.get(groupPosition).getList().getNews() != null && productCount==0 && keywordCount == 0 && productCount== 0 && projectCount==0 && techCount==0 ;
     }
 
     /**
