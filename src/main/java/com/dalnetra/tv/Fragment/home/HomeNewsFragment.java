@@ -97,13 +97,7 @@ public class HomeNewsFragment extends BaseFragment {
                 } catch (Exception e) {
                     // Failures finish the refresh or the load-more that was in progress with a
                     // failure code.
-                    if (loadingMore) {
-                        page--;
-                        refreshLayout.loadMoreFinish(1);
-                    } else {
-                        refreshLayout.refreshFinish(1);
-                    }
-                    loadingView.setVisibility(View.GONE);
+                    onFailure(e);
                 }
             }
 

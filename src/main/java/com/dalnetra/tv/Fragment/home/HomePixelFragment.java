@@ -95,13 +95,7 @@ public class HomePixelFragment extends BaseFragment {
                     Logger.e(e.toString(), new Object[0]);
                     // Errors finish the refresh or the load-more that was in progress with a
                     // failure.
-                    if (loadMore) {
-                        page--;
-                        refreshLayout.loadMoreFinish(1);
-                    } else {
-                        refreshLayout.refreshFinish(1);
-                    }
-                    loadingView.setVisibility(View.GONE);
+                    onFailure(e);
                 }
             }
 

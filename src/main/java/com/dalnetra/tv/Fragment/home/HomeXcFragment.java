@@ -96,13 +96,7 @@ public class HomeXcFragment extends BaseFragment {
                     Logger.e(e.toString(), new Object[0]);
                     // Both the parse error and the network failure finish the pull that was in
                     // progress with a failure, and a failed load-more lowers page again.
-                    if (loadMore) {
-                        page--;
-                        refreshLayout.loadMoreFinish(1);
-                    } else {
-                        refreshLayout.refreshFinish(1);
-                    }
-                    loadingView.setVisibility(View.GONE);
+                    onFailure(e);
                 }
             }
 
