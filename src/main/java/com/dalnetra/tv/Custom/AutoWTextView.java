@@ -10,6 +10,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import com.dalnetra.tv.R;
 import com.dalnetra.tv.StyleableIds;
 import com.dalnetra.tv.view.TextViewLight;
 
@@ -69,21 +70,19 @@ public class AutoWTextView extends TextViewLight {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // The numeric indices below are positions in this styleable array, so they must match its
-        // order. Note that top is index 1 and right is index 2.
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.TextStyleables.AutoWrapTextViewStyle);
 
-        paddingLeft = a.getDimensionPixelSize(0, 0);
-        paddingRight = a.getDimensionPixelSize(2, 0);
-        paddingTop = a.getDimensionPixelSize(1, 0);
-        paddingBottom = a.getDimensionPixelSize(3, 0);
-        textColor = a.getColor(5, Color.BLACK);
+        paddingLeft = a.getDimensionPixelSize(R.styleable.AutoWrapTextView_awt_paddingLeft, 0);
+        paddingRight = a.getDimensionPixelSize(R.styleable.AutoWrapTextView_awt_paddingRight, 0);
+        paddingTop = a.getDimensionPixelSize(R.styleable.AutoWrapTextView_awt_paddingTop, 0);
+        paddingBottom = a.getDimensionPixelSize(R.styleable.AutoWrapTextView_awt_paddingBottom, 0);
+        textColor = a.getColor(R.styleable.AutoWrapTextView_awt_textColor, Color.BLACK);
         // Falls back to 50 px when no size is given. This size drives both the wrap widths and the
         // line heights.
-        textSize = a.getDimensionPixelSize(4, 50);
+        textSize = a.getDimensionPixelSize(R.styleable.AutoWrapTextView_awt_textSize, 50);
         // Read as a plain integer, not a dimension, so it is added as raw pixels without density
         // scaling.
-        lineSpacing = a.getInteger(6, 7);
+        lineSpacing = a.getInteger(R.styleable.AutoWrapTextView_awt_lineSpacing, 7);
         // release the TypedArray so that it can be reused.
         a.recycle();
     }
