@@ -110,7 +110,7 @@ public class AutoWTextView extends TextViewLight {
 
 
     //折断文本
-    private void measureWrappedText(int heightSpec) {
+    private void measureWrappedText(int heightMode) {
         // Before any text is set, the measured size from super.onMeasure is left untouched and
         // lines stays null.
         if(text != null){
@@ -168,7 +168,7 @@ public class AutoWTextView extends TextViewLight {
                 //长度和高度
                 textPaint.getTextBounds(line, 0, line.length(), bounds);
                 // 如果规格模式是AT_MOST,自己算出其高度
-                if (heightSpec == MeasureSpec.AT_MOST) {
+                if (heightMode == MeasureSpec.AT_MOST) {
 
                     // Under AT_MOST the height is the sum of each line's ink height plus the
                     // spacing. For example, 3 lines of 30 px with spacing 7 give 111, plus the top
