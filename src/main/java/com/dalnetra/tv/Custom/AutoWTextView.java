@@ -137,11 +137,9 @@ public class AutoWTextView extends TextViewLight {
                 if (widthSoFar > availableWidth && lineBuffer.length() > 0) {
 
                     //添加行到容器中,退回循环,从新添加一行
-                    String lineText = lineBuffer.toString();
-
                     // The overflowing character is not in this line. Stepping i back makes the
                     // next pass start a fresh line with it.
-                    lines.add(lineText);
+                    lines.add(lineBuffer.toString());
                     lineBuffer = new StringBuffer();
                     //退回当前i
                     i--;
