@@ -109,7 +109,7 @@ public class ImageDetailFragment extends Fragment{
 				// The result is reported only through EventBus: tag 5 with the saved file path on
 				// success, or tag 6 with a message on failure. NewsDetailActivity subscribes to
 				// MessageEvent and toasts on these two tags.
-				ImageDownloader imgd = new ImageDownloader(getContext(), url, new DownloadCallback() {
+				new ImageDownloader(getContext(), url, new DownloadCallback() {
 					@Override
 					public void onSuccess(Bitmap bm,String filePath) {
 						EventBus.getDefault().post(new MessageEvent(5,filePath)); //通过eventbus发送消息
