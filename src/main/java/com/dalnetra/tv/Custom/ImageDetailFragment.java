@@ -65,7 +65,7 @@ public class ImageDetailFragment extends Fragment{
 		// This callback has an empty body, so registering it adds no behaviour.
 		photoAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener(){
 			@Override
-			public void onViewTap(View arg0, float arg1, float arg2) {
+			public void onViewTap(View view, float x, float y) {
 			}
 		});
 		//长按保存图片事件
