@@ -58,9 +58,9 @@ public class ImageDetailFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
-		View v = inflater.inflate(R.layout.image_detail_fragment,container,false);
+		View rootView = inflater.inflate(R.layout.image_detail_fragment,container,false);
 		
-		photoView =(PhotoView) v.findViewById(R.id.image);
+		photoView =(PhotoView) rootView.findViewById(R.id.image);
 		photoAttacher = new PhotoViewAttacher(photoView);
 		// This callback has an empty body, so registering it adds no behaviour.
 		photoAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener(){
@@ -91,15 +91,15 @@ public class ImageDetailFragment extends Fragment{
 			}
 				
 			});
-		progressBar = (ProgressBar) v.findViewById(R.id.loading);
-		 v.setOnKeyListener(keyListener);
+		progressBar = (ProgressBar) rootView.findViewById(R.id.loading);
+		 rootView.setOnKeyListener(keyListener);
 		 // The root view must be focusable in touch mode to receive key events; without that
 		 // keyListener never sees Back.
-		 v.setFocusable(true);
-		 v.setFocusableInTouchMode(true);
+		 rootView.setFocusable(true);
+		 rootView.setFocusableInTouchMode(true);
 		 //为获得焦点的view设置按键监听
-		 v.setOnKeyListener(keyListener);
-		return v;
+		 rootView.setOnKeyListener(keyListener);
+		return rootView;
 	}
 	
 	private void showSaveDialog(int x,int y,final String url){
