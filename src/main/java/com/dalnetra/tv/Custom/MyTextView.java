@@ -43,10 +43,10 @@ public class MyTextView extends TextView {
     }
 
     /**
-     * @param str 要测量的文本
+     * @param text 要测量的文本
      * @return 总的高度
      */
-    private float measureTextHeight(String str) {
+    private float measureTextHeight(String text) {
         // The context must be an Activity and the parent a LinearLayout, or these casts throw. The
         // width used is the whole screen minus the parent's padding, not this view's own width.
         float screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
@@ -54,7 +54,7 @@ public class MyTextView extends TextView {
         float parentPaddingRight = ((LinearLayout) getParent()).getPaddingRight();
         // Line count is that of the text laid out over the available width, line breaks and word
         // wrapping included. For example, 3 lines at a line height of 30 give 90.
-        return new StaticLayout(str, getPaint(), (int) (screenWidth  - parentPaddingLeft - parentPaddingRight),
+        return new StaticLayout(text, getPaint(), (int) (screenWidth  - parentPaddingLeft - parentPaddingRight),
                 Layout.Alignment.ALIGN_NORMAL, 1, 0, false).getLineCount()
                 * (getPaint().getFontMetrics().descent - getPaint()
                 .getFontMetrics().ascent);

@@ -42,10 +42,10 @@ public class MyTextViewRe extends TextView {
     }
 
     /**
-     * @param str 要测量的文本
+     * @param text 要测量的文本
      * @return 总的高度
      */
-    private float measureTextHeight(String str) {
+    private float measureTextHeight(String text) {
         // The context must be an Activity and the parent a RelativeLayout, or these casts throw.
         // The available width is the screen width minus the parent's horizontal padding.
         float screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
@@ -53,7 +53,7 @@ public class MyTextViewRe extends TextView {
         float parentPaddingRight = ((RelativeLayout) getParent()).getPaddingRight();
         // For example, a text that lays out in 3 lines over the available width gives 3 times
         // descent minus ascent.
-        return new StaticLayout(str, getPaint(), (int) (screenWidth  - parentPaddingLeft - parentPaddingRight),
+        return new StaticLayout(text, getPaint(), (int) (screenWidth  - parentPaddingLeft - parentPaddingRight),
                 Layout.Alignment.ALIGN_NORMAL, 1, 0, false).getLineCount()
                 * (getPaint().getFontMetrics().descent - getPaint()
                 .getFontMetrics().ascent);
