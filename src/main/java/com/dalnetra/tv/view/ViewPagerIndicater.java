@@ -2,6 +2,7 @@ package com.dalnetra.tv.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -46,7 +47,7 @@ public class ViewPagerIndicater extends AutoLinearLayout {
     private void initPaint() {
         circlePaint = new Paint();
         circlePaint.setAntiAlias(true);
-        circlePaint.setColor(0xFFFFFFFF);
+        circlePaint.setColor(Color.WHITE);
         circlePaint.setStyle(Paint.Style.FILL);
     }
 
