@@ -21,7 +21,7 @@ import com.dalnetra.tv.view.PullToRefreshLayout;
  */
 public abstract class ExpandableListFragment extends Fragment {
 
-    public Activity activity2;
+    public Activity activity;
 
     private PullToRefreshLayout refreshLayout;
 
@@ -59,7 +59,7 @@ public abstract class ExpandableListFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity2 = getActivity();
+        activity = getActivity();
     }
 
     public void setUrl(String url) {
@@ -69,7 +69,7 @@ public abstract class ExpandableListFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(activity2, R.layout.companyfragment_recyclerview, null);
+        View view = View.inflate(activity, R.layout.companyfragment_recyclerview, null);
         listView = (AnimatedExpandableListView) view.findViewById(R.id.ev_company_fragment_list);
         listView.setGroupIndicator(null);  //不显示组的倒三角图标
         loadingView = (LoadingView) view.findViewById(R.id.loading);

@@ -49,14 +49,14 @@ public class CompanyFragment extends ExpandableListFragment {
     public void bindList(final AnimatedExpandableListView expandableListView, String response) {
         super.bindList(expandableListView, response);
         Gson gson = new Gson();
-        // Without activity2 nothing is bound and adapter stays null, so a later appendItems would
+        // Without activity nothing is bound and adapter stays null, so a later appendItems would
         // throw a NullPointerException.
-        if (activity2 != null) {
+        if (activity != null) {
             final CompanyBean companyBean = gson.fromJson(response, CompanyBean.class);
             // The adapter and both listeners keep this list; data.get(groupPosition) assumes the
             // adapter groups map one-to-one onto it.
             final List<CompanyBean.DataBean> data = companyBean.getData();
-            adapter = new CompanyAdapter(data, activity2);
+            adapter = new CompanyAdapter(data, activity);
             expandableListView.setAdapter(adapter);
             expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
 
@@ -86,16 +86,16 @@ public class CompanyFragment extends ExpandableListFragment {
                             // getNews() to hold at least one entry.
                             String nId = data.get(groupPosition).getList().getNews().get(0).getN_id();
                             String kId = data.get(groupPosition).getK_id();
-                            Intent intent = new Intent(activity2, NewsDetailActivity.class);
+                            Intent intent = new Intent(activity, NewsDetailActivity.class);
                             intent.putExtra("tag", 1);
                             intent.putExtra("n_id", nId);
                             intent.putExtra("k_id", kId);
                             // In test mode the id being opened is shown as a toast.
                             if (DalneTraApplication.getInstance().isTest) {
-                                Toast.makeText(activity2, "" + nId, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, "" + nId, Toast.LENGTH_SHORT).show();
                             }
-                            activity2.startActivity(intent);
-                            activity2.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                            activity.startActivity(intent);
+                            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                         } else {
                             if (expandableListView.isGroupExpanded(groupPosition)) {
                                 expandableListView.collapseGroupWithAnimation(groupPosition);
@@ -107,15 +107,15 @@ public class CompanyFragment extends ExpandableListFragment {
                         if (adapter.isNewsOnly(groupPosition)) {
                             String nId = data.get(groupPosition).getList().getNews().get(0).getN_id();
                             String kId = data.get(groupPosition).getK_id();
-                            Intent intent = new Intent(activity2, NewsDetailActivity.class);
+                            Intent intent = new Intent(activity, NewsDetailActivity.class);
                             intent.putExtra("tag", 1);
                             intent.putExtra("n_id", nId);
                             intent.putExtra("k_id", kId);
                             if (DalneTraApplication.getInstance().isTest) {
-                                Toast.makeText(activity2, "" + nId, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, "" + nId, Toast.LENGTH_SHORT).show();
                             }
-                            activity2.startActivity(intent);
-                            activity2.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                            activity.startActivity(intent);
+                            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                         } else {
                             if (expandableListView.isGroupExpanded(groupPosition)) {
                                 expandableListView.collapseGroupWithAnimation(groupPosition);
@@ -146,7 +146,7 @@ public class CompanyFragment extends ExpandableListFragment {
             adapter.addData(data);
             adapter.notifyDataSetChanged();
         } else if (models.getErrorcode().equals("1005")) {
-            Toast.makeText(activity2, "没有更多数据了!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "没有更多数据了!", Toast.LENGTH_SHORT).show();
         }
     }
 }

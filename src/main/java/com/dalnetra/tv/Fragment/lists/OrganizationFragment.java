@@ -39,7 +39,7 @@ public class OrganizationFragment extends ExpandableListFragment {
     @Override
     public void bindList(final AnimatedExpandableListView expandableListView, String response) {
         super.bindList(expandableListView, response);
-        // This checks getActivity(), but the click handlers use activity2, so both must be
+        // This checks getActivity(), but the click handlers use activity, so both must be
         // non-null for navigation.
         if (getActivity() != null) {
             Gson gson = new Gson();
@@ -81,16 +81,16 @@ public class OrganizationFragment extends ExpandableListFragment {
 
                             String kId = data.get(groupPosition).getK_id();
 
-                            Intent intent = new Intent(activity2, NewsDetailActivity.class);
+                            Intent intent = new Intent(activity, NewsDetailActivity.class);
                             intent.putExtra("tag", 1);
                             intent.putExtra("n_id", nId);
                             intent.putExtra("k_id", kId);
                             // Test builds show the opened id as a toast.
                             if (DalneTraApplication.getInstance().isTest) {
-                                Toast.makeText(activity2, "" + nId, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, "" + nId, Toast.LENGTH_SHORT).show();
                             }
-                            activity2.startActivity(intent);
-                            activity2.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                            activity.startActivity(intent);
+                            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                         } else {
                             if (expandableListView.isGroupExpanded(groupPosition)) {
                                 expandableListView.collapseGroupWithAnimation(groupPosition);
@@ -107,15 +107,15 @@ public class OrganizationFragment extends ExpandableListFragment {
 
                             String kId = data.get(groupPosition).getK_id();
 
-                            Intent intent = new Intent(activity2, NewsDetailActivity.class);
+                            Intent intent = new Intent(activity, NewsDetailActivity.class);
                             intent.putExtra("tag", 1);
                             intent.putExtra("n_id", nId);
                             intent.putExtra("k_id", kId);
                             if (DalneTraApplication.getInstance().isTest) {
-                                Toast.makeText(activity2, "" + nId, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, "" + nId, Toast.LENGTH_SHORT).show();
                             }
-                            activity2.startActivity(intent);
-                            activity2.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                            activity.startActivity(intent);
+                            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                         } else {
                             if (expandableListView.isGroupExpanded(groupPosition)) {
                                 expandableListView.collapseGroupWithAnimation(groupPosition);
@@ -154,7 +154,7 @@ public class OrganizationFragment extends ExpandableListFragment {
             adapter.addData(data);
             adapter.notifyDataSetChanged();
         } else if (models.getErrorcode().equals("1005")) {
-            Toast.makeText(activity2, "没有更多数据了!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "没有更多数据了!", Toast.LENGTH_SHORT).show();
         }
     }
 }

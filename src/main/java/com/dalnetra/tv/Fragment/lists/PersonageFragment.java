@@ -38,13 +38,13 @@ public class PersonageFragment extends ExpandableListFragment {
     @Override
     public void bindList(final AnimatedExpandableListView expandableListView, String response) {
         super.bindList(expandableListView, response);
-        // Without activity2 no adapter is created, and appendItems would then fail on null.
-        if (activity2 != null) {
+        // Without activity no adapter is created, and appendItems would then fail on null.
+        if (activity != null) {
             Gson gson = new Gson();
             PersonageBean personActiveBean = gson.fromJson(response, PersonageBean.class);
             // Group positions from the adapter are used as indexes into this first-page list.
             final List<PersonageBean.DataBean> data = personActiveBean.getData();
-            adapter = new CompanyListAdapter(data, activity2);
+            adapter = new CompanyListAdapter(data, activity);
             expandableListView.setAdapter(adapter);
             expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
 
@@ -77,15 +77,15 @@ public class PersonageFragment extends ExpandableListFragment {
                             if (nId.equals("")) {
                                 nId = "0";
                             }
-                            Intent intent = new Intent(activity2, NewsDetailActivity.class);
+                            Intent intent = new Intent(activity, NewsDetailActivity.class);
                             intent.putExtra("tag", 1);
                             intent.putExtra("n_id", nId);
                             intent.putExtra("k_id", kId);
                             if (DalneTraApplication.getInstance().isTest) {
-                                Toast.makeText(activity2, "" + nId, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, "" + nId, Toast.LENGTH_SHORT).show();
                             }
-                            activity2.startActivity(intent);
-                            activity2.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                            activity.startActivity(intent);
+                            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                         } else {
                             if (expandableListView.isGroupExpanded(groupPosition)) {
                                 expandableListView.collapseGroupWithAnimation(groupPosition);
@@ -104,15 +104,15 @@ public class PersonageFragment extends ExpandableListFragment {
                             if (nId.equals("")) {
                                 nId = "0";
                             }
-                            Intent intent = new Intent(activity2, NewsDetailActivity.class);
+                            Intent intent = new Intent(activity, NewsDetailActivity.class);
                             intent.putExtra("tag", 1);
                             intent.putExtra("n_id", nId);
                             intent.putExtra("k_id", kId);
                             if (DalneTraApplication.getInstance().isTest) {
-                                Toast.makeText(activity2, "" + nId, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, "" + nId, Toast.LENGTH_SHORT).show();
                             }
-                            activity2.startActivity(intent);
-                            activity2.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                            activity.startActivity(intent);
+                            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                         } else {
                             if (expandableListView.isGroupExpanded(groupPosition)) {
                                 expandableListView.collapseGroupWithAnimation(groupPosition);
@@ -144,7 +144,7 @@ public class PersonageFragment extends ExpandableListFragment {
             adapter.addData(data);
             adapter.notifyDataSetChanged();
         } else if (model.getErrorcode().equals("1005")) {
-            Toast.makeText(activity2, "没有更多数据了!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "没有更多数据了!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -22,15 +22,15 @@ public class ProductFragment extends ExpandableListFragment {
 
     /**
      * Unlike the other lists, super.bindList runs after the adapter and listener are set, and is
-     * skipped entirely when activity2 is null.
+     * skipped entirely when activity is null.
      */
     @Override
     public void bindList(final AnimatedExpandableListView expandableListView, String response) {
-        if (activity2 != null) {
+        if (activity != null) {
             Gson gson = new Gson();
             ProductBean productBean = gson.fromJson(response, ProductBean.class);
             final List<ProductBean.DataBean> data = productBean.getData();
-            adapter = new ProductListAdapter(activity2, data);
+            adapter = new ProductListAdapter(activity, data);
             expandableListView.setAdapter(adapter);
             // There is no single-open expand listener; every group click opens a detail screen
             // instead of expanding.
@@ -52,7 +52,7 @@ public class ProductFragment extends ExpandableListFragment {
                         if (nId.equals("")) {
                             nId = "0";
                         }
-                        Intent intent = new Intent(activity2, NewsDetailActivity.class);
+                        Intent intent = new Intent(activity, NewsDetailActivity.class);
                         intent.putExtra("tag", 1);
                         intent.putExtra("n_id", nId);
                         intent.putExtra("k_id", kId);
@@ -61,10 +61,10 @@ public class ProductFragment extends ExpandableListFragment {
                         // so the receiver sees a String.
                         intent.putExtra("tag", "product");
                         if (DalneTraApplication.getInstance().isTest) {
-                            Toast.makeText(activity2, "" + nId, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "" + nId, Toast.LENGTH_SHORT).show();
                         }
-                        activity2.startActivity(intent);
-                        activity2.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                        activity.startActivity(intent);
+                        activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } else {
                         nId = data.get(groupPosition).getList().getNews().get(0).getN_id();
                         kId = data.get(groupPosition).getK_id();
@@ -72,17 +72,17 @@ public class ProductFragment extends ExpandableListFragment {
                         if (nId.equals("")) {
                             nId = "0";
                         }
-                        Intent intent = new Intent(activity2, NewsDetailActivity.class);
+                        Intent intent = new Intent(activity, NewsDetailActivity.class);
                         intent.putExtra("tag", 1);
                         intent.putExtra("n_id", nId);
                         intent.putExtra("k_id", kId);
                         intent.putExtra("pid", pId);
                         intent.putExtra("tag", "product");
                         if (DalneTraApplication.getInstance().isTest) {
-                            Toast.makeText(activity2, "" + nId, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "" + nId, Toast.LENGTH_SHORT).show();
                         }
-                        activity2.startActivity(intent);
-                        activity2.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                        activity.startActivity(intent);
+                        activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     }
                     return shouldExpand;
                 }
@@ -116,7 +116,7 @@ public class ProductFragment extends ExpandableListFragment {
             adapter.addData(data);
             adapter.notifyDataSetChanged();
         } else if (model.getErrorcode().equals("1005")) {
-            Toast.makeText(activity2, "没有更多数据了!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "没有更多数据了!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,15 +27,15 @@ public class ScienceFragment extends ExpandableListFragment {
     @Override
     public void bindList(final AnimatedExpandableListView listView, String title) {
         super.bindList(listView, title);
-        // activity2 is set in onCreate; before that no parsing or listener setup happens, and the
+        // activity is set in onCreate; before that no parsing or listener setup happens, and the
         // adapter stays null.
-        if (activity2 != null) {
+        if (activity != null) {
             Gson gson = new Gson();
             // The raw response text arrives as the "title" argument; it is parsed again here into
             // beans.
             final List<ScienceBean.DataBean> data = gson.fromJson(title, ScienceBean.class).getData();
             //解析获取科技所有数据
-            adapter = new ScienceExpandableAdapter(data, activity2);
+            adapter = new ScienceExpandableAdapter(data, activity);
             //适配器装载
             listView.setAdapter(adapter);
             //展开一组时收起其他组
@@ -63,7 +63,7 @@ public class ScienceFragment extends ExpandableListFragment {
                         String n_id = data.get(groupPosition).getList().getNews().get(0).getN_id();
                         String k_id = data.get(groupPosition).getK_id();
                         String t_id = data.get(groupPosition).getT_id();
-                        Intent intent = new Intent(activity2, NewsDetailActivity.class);
+                        Intent intent = new Intent(activity, NewsDetailActivity.class);
                         // This int "tag" is overwritten by the String "tag" below; the receiver
                         // only sees "product".
                         intent.putExtra("tag", 1);
@@ -72,25 +72,25 @@ public class ScienceFragment extends ExpandableListFragment {
                         intent.putExtra("pid", t_id);//设置p_id
                         intent.putExtra("tag", "product");//设置tag
                         if (DalneTraApplication.getInstance().isTest) {
-                            Toast.makeText(activity2, "" + n_id, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "" + n_id, Toast.LENGTH_SHORT).show();
                         }
-                        activity2.startActivity(intent);
-                        activity2.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                        activity.startActivity(intent);
+                        activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } else {
                         String n_id = data.get(groupPosition).getList().getNews().get(0).getN_id();
                         String k_id = data.get(groupPosition).getK_id();
                         String t_id = data.get(groupPosition).getT_id();
-                        Intent intent = new Intent(activity2, NewsDetailActivity.class);
+                        Intent intent = new Intent(activity, NewsDetailActivity.class);
                         intent.putExtra("tag", 1);
                         intent.putExtra("n_id", n_id);
                         intent.putExtra("k_id", k_id);
                         intent.putExtra("pid", t_id);//设置p_id
                         intent.putExtra("tag", "product");//设置tag
                         if (DalneTraApplication.getInstance().isTest) {
-                            Toast.makeText(activity2, "" + n_id, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "" + n_id, Toast.LENGTH_SHORT).show();
                         }
-                        activity2.startActivity(intent);
-                        activity2.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                        activity.startActivity(intent);
+                        activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     }
                     // Returning true consumes the click, so tapping a group never toggles its
                     // expansion itself.
@@ -148,7 +148,7 @@ public class ScienceFragment extends ExpandableListFragment {
             adapter.notifyDataSetChanged();
 
         } else if (bean.getErrorcode().equals("1005")) {
-            Toast.makeText(activity2, "没有更多数据了!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "没有更多数据了!", Toast.LENGTH_SHORT).show();
         }
     }
 
