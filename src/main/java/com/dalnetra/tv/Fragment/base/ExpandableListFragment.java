@@ -41,7 +41,7 @@ public abstract class ExpandableListFragment extends Fragment {
     private int page = 1;
 
     /**
-     * True only while a load-more request is pending; it sends the next response to setTitle
+     * True only while a load-more request is pending; it sends the next response to appendList
      * instead of bindList.
      */
     private boolean refreshing;
@@ -112,7 +112,7 @@ public abstract class ExpandableListFragment extends Fragment {
     public void createContent() {
     }
 
-    public void setTitle(String title) {
+    public void appendList(String response) {
     }
 
     @Override
@@ -135,7 +135,7 @@ public abstract class ExpandableListFragment extends Fragment {
     /**
      * 解析数据，由子类完成
      */
-    public void bindList(AnimatedExpandableListView expandableListView, String title) {
+    public void bindList(AnimatedExpandableListView expandableListView, String response) {
 
     }
 
@@ -156,10 +156,10 @@ public abstract class ExpandableListFragment extends Fragment {
                 com.orhanobut.logger.Logger.json(result);
 
                 if (refreshing) {
-                    // Cleared before setTitle so a failure there does not leave later responses
+                    // Cleared before appendList so a failure there does not leave later responses
                     // routed as load-more.
                     refreshing = false;
-                    setTitle(result);
+                    appendList(result);
                     refreshLayout.loadMoreFinish(0);
                     loadingView.setVisibility(View.GONE);
                 } else {

@@ -42,7 +42,7 @@ public class CompanyFragment extends ExpandableListFragment {
     }
 
     /**
-     * Builds the list from the first response; later pages come through setTitle and appendItems,
+     * Builds the list from the first response; later pages come through appendList and appendItems,
      * which need the adapter set here.
      */
     @Override
@@ -132,8 +132,8 @@ public class CompanyFragment extends ExpandableListFragment {
     }
 
     @Override
-    public void setTitle(String response) {
-        super.setTitle(response);
+    public void appendList(String response) {
+        super.appendList(response);
         CompanyBean companyBean = new Gson().fromJson(response, CompanyBean.class);
         appendItems(companyBean);
     }

@@ -140,8 +140,8 @@ public class OrganizationFragment extends ExpandableListFragment {
     }
 
     @Override
-    public void setTitle(String response) {
-        super.setTitle(response);
+    public void appendList(String response) {
+        super.appendList(response);
         OrgnizationBean organizationBean = new Gson().fromJson(response, OrgnizationBean.class);
         appendItems(organizationBean);
     }

@@ -131,8 +131,8 @@ public class PersonageFragment extends ExpandableListFragment {
     }
 
     @Override
-    public void setTitle(String response) {
-        super.setTitle(response);
+    public void appendList(String response) {
+        super.appendList(response);
         PersonageBean personageBean = new Gson().fromJson(response, PersonageBean.class);
         appendItems(personageBean);
     }

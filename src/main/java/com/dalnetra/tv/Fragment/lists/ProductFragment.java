@@ -92,10 +92,10 @@ public class ProductFragment extends ExpandableListFragment {
     }
 
     @Override
-    public void setTitle(String response) {
+    public void appendList(String response) {
         ProductBean productBean = new Gson().fromJson(response, ProductBean.class);
         appendItems(productBean);
-        super.setTitle(response);
+        super.appendList(response);
     }
 
     @Override

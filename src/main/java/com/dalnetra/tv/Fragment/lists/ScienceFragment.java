@@ -25,15 +25,14 @@ public class ScienceFragment extends ExpandableListFragment {
     private ScienceExpandableAdapter adapter;
 
     @Override
-    public void bindList(final AnimatedExpandableListView listView, String title) {
-        super.bindList(listView, title);
+    public void bindList(final AnimatedExpandableListView listView, String response) {
+        super.bindList(listView, response);
         // activity is set in onCreate; before that no parsing or listener setup happens, and the
         // adapter stays null.
         if (activity != null) {
             Gson gson = new Gson();
-            // The raw response text arrives as the "title" argument; it is parsed again here into
-            // beans.
-            final List<ScienceBean.DataBean> data = gson.fromJson(title, ScienceBean.class).getData();
+            // The raw response text is parsed again here into beans.
+            final List<ScienceBean.DataBean> data = gson.fromJson(response, ScienceBean.class).getData();
             //解析获取科技所有数据
             adapter = new ScienceExpandableAdapter(data, activity);
             //适配器装载
@@ -126,13 +125,12 @@ public class ScienceFragment extends ExpandableListFragment {
     }
 
     @Override
-    public void setTitle(String title) {
-        // setTitle is how the base class delivers load-more results; the string is JSON, not a
-        // title.
-        super.setTitle(title);
+    public void appendList(String response) {
+        // appendList is how the base class delivers load-more results as JSON.
+        super.appendList(response);
 
         Gson gson = new Gson();
-        ScienceBean bean = gson.fromJson(title, ScienceBean.class);
+        ScienceBean bean = gson.fromJson(response, ScienceBean.class);
 
         handleResult(bean);
     }
