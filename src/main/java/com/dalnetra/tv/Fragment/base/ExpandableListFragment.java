@@ -44,7 +44,7 @@ public abstract class ExpandableListFragment extends Fragment {
      * True only while a load-more request is pending; it sends the next response to appendList
      * instead of bindList.
      */
-    private boolean refreshing;
+    private boolean loadingMore;
 
     private String category;
 
@@ -84,7 +84,7 @@ public abstract class ExpandableListFragment extends Fragment {
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 page = 1;
                 noContentView.setVisibility(View.GONE);
-                // Refresh leaves refreshing false, so the response rebinds the whole list through
+                // Refresh leaves loadingMore false, so the response rebinds the whole list through
                 // bindList.
                 loadData();
             }
@@ -92,7 +92,7 @@ public abstract class ExpandableListFragment extends Fragment {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 page++;
-                refreshing = true;
+                loadingMore = true;
                 loadData();
             }
         });
@@ -155,10 +155,10 @@ public abstract class ExpandableListFragment extends Fragment {
 
                 com.orhanobut.logger.Logger.json(result);
 
-                if (refreshing) {
+                if (loadingMore) {
                     // Cleared before appendList so a failure there does not leave later responses
                     // routed as load-more.
-                    refreshing = false;
+                    loadingMore = false;
                     appendList(result);
                     refreshLayout.loadMoreFinish(0);
                     loadingView.setVisibility(View.GONE);
@@ -182,8 +182,8 @@ public abstract class ExpandableListFragment extends Fragment {
             public void onFailure(Exception e) {
                 // A failed load-more ends the load-more state and rolls back page, so the next
                 // pull asks for the same page again.
-                if (refreshing) {
-                    refreshing = false;
+                if (loadingMore) {
+                    loadingMore = false;
                     page--;
                     refreshLayout.loadMoreFinish(1);
                 } else {
