@@ -151,7 +151,7 @@ public abstract class ExpandableListFragment extends Fragment {
         client.setCallback(new HttpClient.Callback() {
             @Override
             public void onSuccess(String result) {
-                com.orhanobut.logger.Logger.d((Object) requestUrl);
+                com.orhanobut.logger.Logger.d(requestUrl);
 
                 com.orhanobut.logger.Logger.json(result);
 

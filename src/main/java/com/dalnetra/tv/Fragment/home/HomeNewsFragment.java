@@ -18,7 +18,6 @@ import com.dalnetra.tv.adapter.NewsListAdapter;
 import com.dalnetra.tv.net.HttpClient;
 import com.dalnetra.tv.view.PullToRefreshLayout;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -147,7 +146,7 @@ public class HomeNewsFragment extends BaseFragment {
                         getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } else if (list.get(i).getNvg_t() == 2) {
                         Intent intent = new Intent(activity, NewsDetailActivity.class);
-                        intent.putExtra("HomePageListItem", (Serializable) list.get(i));
+                        intent.putExtra("HomePageListItem", list.get(i));
                         intent.putExtra("position", i);
                         intent.putExtra("TAG", 2);
                         intent.putExtra("nvg_t", list.get(i).getNvg_t());

@@ -1,6 +1,5 @@
 package com.dalnetra.tv.Fragment.home;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -130,7 +129,7 @@ public class HomeXcFragment extends BaseFragment {
                 public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
                     //播放视频
                     //判断网络情况
-                    boolean connected = NetworkUtils.isNetworkConnected((Context) activity);
+                    boolean connected = NetworkUtils.isNetworkConnected(activity);
                     if (NetworkUtils.isWifiConnected(activity)) {//如果处于wifi网络
                         //打开播放页
                         Intent intent = new Intent(activity, VideoPlayerActivity.class);

@@ -17,7 +17,6 @@ import com.dalnetra.tv.net.HttpClient;
 import com.dalnetra.tv.view.PullToRefreshLayout;
 import com.dalnetra.tv.view.PullableGridView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,7 +171,7 @@ public class NewsListFragment extends BaseFragment {
                             getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                         } else if (list.get(position).getNvg_t() == 2) {
                             Intent intent = new Intent(activity, NewsDetailActivity.class);
-                            intent.putExtra("HomePageListItem", (Serializable) list.get(position));
+                            intent.putExtra("HomePageListItem", list.get(position));
                             intent.putExtra("position", position);
                             intent.putExtra("TAG", 2);
                             intent.putExtra("nvg_t", list.get(position).getNvg_t());
