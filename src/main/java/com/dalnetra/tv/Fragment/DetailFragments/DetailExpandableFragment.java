@@ -115,7 +115,7 @@ public class DetailExpandableFragment extends BaseFragment {
 			 
 			@Override
 			public void onError(Exception e) {
-				Logger.e(e.getMessage(), new Object[0]);
+				Logger.e(e.getMessage());
 				loadingView.setVisibility(View.GONE);
 				noNetView.setVisibility(View.VISIBLE);
 			}
@@ -154,7 +154,7 @@ public class DetailExpandableFragment extends BaseFragment {
 				}
 				});
 		} catch (Exception e) {
-			Logger.e(e.getMessage(), new Object[0]);
+			Logger.e(e.getMessage());
 		}
 	}
 
@@ -183,7 +183,7 @@ public class DetailExpandableFragment extends BaseFragment {
 				}
 				});
 		} catch (Exception e) {
-			Logger.e(e.getMessage(), new Object[0]);
+			Logger.e(e.getMessage());
 		}
 	}
 
@@ -215,7 +215,7 @@ public class DetailExpandableFragment extends BaseFragment {
 				}
 				});
 		} catch (Exception e) {
-			Logger.e(e.toString(), new Object[0]);
+			Logger.e(e.toString());
 		}
 
 	}

@@ -144,7 +144,7 @@ public class DetailListFragment extends BaseFragment {
 
 			@Override
 			public void onError(Exception e) {
-				Logger.e(e.getMessage(), new Object[0]);
+				Logger.e(e.getMessage());
 				if (isLoadingMore) {
 					isLoadingMore = false;
 					page--;
@@ -188,7 +188,7 @@ public class DetailListFragment extends BaseFragment {
 			recyclerView.setAdapter(detailLeftAdapter);
 
 		} catch (Exception e) {
-			Logger.e(e.getMessage(), new Object[0]);
+			Logger.e(e.getMessage());
 		}
 	}
 
@@ -218,7 +218,7 @@ public class DetailListFragment extends BaseFragment {
 			recyclerView.setAdapter(detailLeftAdapter);
 
 		} catch (Exception e) {
-			Logger.e(e.getMessage(), new Object[0]);
+			Logger.e(e.getMessage());
 		}
 
 	}
@@ -260,7 +260,7 @@ public class DetailListFragment extends BaseFragment {
 
 			}
 		} catch (Exception e) {
-			Logger.e(e.getMessage(), new Object[0]);
+			Logger.e(e.getMessage());
 		}
 	}
 

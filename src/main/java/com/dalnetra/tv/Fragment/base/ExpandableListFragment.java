@@ -190,7 +190,7 @@ public abstract class ExpandableListFragment extends Fragment {
                     refreshLayout.refreshFinish(1);
                 }
                 loadingView.setVisibility(View.GONE);
-                com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
+                com.orhanobut.logger.Logger.e(e.getMessage());
             }
         });
     }

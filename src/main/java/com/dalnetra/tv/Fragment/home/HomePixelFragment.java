@@ -91,7 +91,7 @@ public class HomePixelFragment extends BaseFragment {
                     }
                     loadingView.setVisibility(View.GONE);
                 } catch (Exception e) {
-                    Logger.e(e.toString(), new Object[0]);
+                    Logger.e(e.toString());
                     // Errors finish the refresh or the load-more that was in progress with a
                     // failure.
                     onFailure(e);

@@ -92,7 +92,7 @@ public class HomeXcFragment extends BaseFragment {
                     }
                     loadingView.setVisibility(View.GONE);
                 } catch (Exception e) {
-                    Logger.e(e.toString(), new Object[0]);
+                    Logger.e(e.toString());
                     // Both the parse error and the network failure finish the pull that was in
                     // progress with a failure, and a failed load-more lowers page again.
                     onFailure(e);
