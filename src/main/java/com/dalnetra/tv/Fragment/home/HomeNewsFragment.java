@@ -128,29 +128,29 @@ public class HomeNewsFragment extends BaseFragment {
             //GridView条目点击事件
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // The click handler reads the list from the first response. Items appended
                     // later through addNews are reachable only if the adapter keeps this same list
                     // object.
-                    if (list.get(i).getNvg_t() == 1) {
+                    if (list.get(position).getNvg_t() == 1) {
                         Intent intent = new Intent(activity, NewsDetailActivity.class);
                         Bundle data = new Bundle();
                         // nvg_t 1 passes only the id and position. nvg_t 2 also passes the whole
                         // item as a Serializable with TAG 2. Any other value does nothing on
                         // click.
-                        data.putInt("position", i);
-                        data.putInt("nvg_t", list.get(i).getNvg_t());
-                        data.putString("n_id", list.get(i).getN_id());
+                        data.putInt("position", position);
+                        data.putInt("nvg_t", list.get(position).getNvg_t());
+                        data.putString("n_id", list.get(position).getN_id());
                         intent.putExtras(data);
                         startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-                    } else if (list.get(i).getNvg_t() == 2) {
+                    } else if (list.get(position).getNvg_t() == 2) {
                         Intent intent = new Intent(activity, NewsDetailActivity.class);
-                        intent.putExtra("HomePageListItem", list.get(i));
-                        intent.putExtra("position", i);
+                        intent.putExtra("HomePageListItem", list.get(position));
+                        intent.putExtra("position", position);
                         intent.putExtra("TAG", 2);
-                        intent.putExtra("nvg_t", list.get(i).getNvg_t());
-                        intent.putExtra("n_id", list.get(i).getN_id());
+                        intent.putExtra("nvg_t", list.get(position).getNvg_t());
+                        intent.putExtra("n_id", list.get(position).getN_id());
                         startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     }

@@ -125,14 +125,14 @@ public class HomePixelFragment extends BaseFragment {
             //GridView条目点击事件
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
                     //播放视频
                     //判断网络情况
                     boolean connected = NetworkUtils.isNetworkConnected(activity);
                     if (NetworkUtils.isWifiConnected(activity)) {//如果处于wifi网络
                         //打开播放页
                         Intent intent = new Intent(activity, VideoPlayerActivity.class);
-                        String vb_link = list.get(i).getVb_link();
+                        String vb_link = list.get(position).getVb_link();
                         if (vb_link.contains("http:")) {
                             String temp = vb_link.substring(vb_link.indexOf("http:"), (vb_link.contains("==") ? vb_link.indexOf("==") : vb_link.length()));
                             vb_link = temp.substring(temp.lastIndexOf("/") + 1);
@@ -153,8 +153,8 @@ public class HomePixelFragment extends BaseFragment {
                                         //打开播放页面进行播放视频
                                         Intent intent = new Intent(activity, VideoPlayerActivity.class);
                                         // The same trimming happens inside the confirm callback.
-                                        // The final i lets this callback read the clicked item.
-                                        String vb_link = list.get(i).getVb_link();
+                                        // The final position lets this callback read the clicked item.
+                                        String vb_link = list.get(position).getVb_link();
                                         if (vb_link.contains("http:")) {
                                             String temp = vb_link.substring(vb_link.indexOf("http:"), (vb_link.contains("==") ? vb_link.indexOf("==") : vb_link.length()));
                                             vb_link = temp.substring(temp.lastIndexOf("/") + 1);

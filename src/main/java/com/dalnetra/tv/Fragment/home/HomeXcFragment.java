@@ -126,14 +126,14 @@ public class HomeXcFragment extends BaseFragment {
             //GridView条目点击事件
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
                     //播放视频
                     //判断网络情况
                     boolean connected = NetworkUtils.isNetworkConnected(activity);
                     if (NetworkUtils.isWifiConnected(activity)) {//如果处于wifi网络
                         //打开播放页
                         Intent intent = new Intent(activity, VideoPlayerActivity.class);
-                        String vb_link = list.get(i).getVb_link();
+                        String vb_link = list.get(position).getVb_link();
                         if (vb_link.contains("http:")) {
                             String temp = vb_link.substring(vb_link.indexOf("http:"), (vb_link.contains("==") ? vb_link.indexOf("==") : vb_link.length()));
                             vb_link = temp.substring(temp.lastIndexOf("/") + 1);
@@ -154,9 +154,9 @@ public class HomeXcFragment extends BaseFragment {
                                     public void onClick(DialogInterface dialogInterface, int which) {
                                         //打开播放页面进行播放视频
                                         Intent intent = new Intent(activity, VideoPlayerActivity.class);
-                                        // Same link trimming as the Wi‑Fi branch. Position i is
+                                        // Same link trimming as the Wi‑Fi branch. position is
                                         // final so that this dialog callback can read it later.
-                                        String vb_link = list.get(i).getVb_link();
+                                        String vb_link = list.get(position).getVb_link();
                                         if (vb_link.contains("http:")) {
                                             String temp = vb_link.substring(vb_link.indexOf("http:"), (vb_link.contains("==") ? vb_link.indexOf("==") : vb_link.length()));
                                             vb_link = temp.substring(temp.lastIndexOf("/") + 1);
