@@ -44,14 +44,14 @@ public class HomeRightFragment extends BaseFragment{
     @Override
     public void onActivityReady() {
         ArrayList<Fragment> fragmentList = new ArrayList<>();
-        HomeNewsFragment fragment1 = new HomeNewsFragment();
-        HomePixelFragment fragment2 = new HomePixelFragment();
-        HomeXcFragment fragment3 = new HomeXcFragment();
+        HomeNewsFragment newsFragment = new HomeNewsFragment();
+        HomePixelFragment pixelFragment = new HomePixelFragment();
+        HomeXcFragment xcFragment = new HomeXcFragment();
         // List order is page order. The three click handlers and onPageSelected hard-code indexes
         // 0 to 2, so any reordering must change all of them together.
-        fragmentList.add(fragment1);
-        fragmentList.add(fragment2);
-        fragmentList.add(fragment3);
+        fragmentList.add(newsFragment);
+        fragmentList.add(pixelFragment);
+        fragmentList.add(xcFragment);
         // The pages are child fragments of this fragment, so they live and are restored with its
         // pager.
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragmentList);
