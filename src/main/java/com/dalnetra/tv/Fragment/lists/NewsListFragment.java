@@ -89,11 +89,11 @@ public class NewsListFragment extends BaseFragment {
     @Override
     public void onActivityReady() {
         String url = "https://news.example/News/index?in_id=" + getTitle() + "&page=" + pageIndex;
-        HttpClient mHttpClient = new HttpClient();
+        HttpClient httpClient = new HttpClient();
         // The callback is set after request(); this assumes the client does not call back
         // synchronously.
-        mHttpClient.request(url, getTitle());
-        mHttpClient.setCallback(new HttpClient.Callback() {
+        httpClient.request(url, getTitle());
+        httpClient.setCallback(new HttpClient.Callback() {
             @Override
             public void onSuccess(String result) {
                 com.orhanobut.logger.Logger.json(result);

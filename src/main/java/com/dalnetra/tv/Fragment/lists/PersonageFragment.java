@@ -41,9 +41,9 @@ public class PersonageFragment extends ExpandableListFragment {
         // Without activity no adapter is created, and appendItems would then fail on null.
         if (activity != null) {
             Gson gson = new Gson();
-            PersonageBean personActiveBean = gson.fromJson(response, PersonageBean.class);
+            PersonageBean personageBean = gson.fromJson(response, PersonageBean.class);
             // Group positions from the adapter are used as indexes into this first-page list.
-            final List<PersonageBean.DataBean> data = personActiveBean.getData();
+            final List<PersonageBean.DataBean> data = personageBean.getData();
             adapter = new CompanyListAdapter(data, activity);
             expandableListView.setAdapter(adapter);
             expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {

@@ -139,10 +139,10 @@ public class ScienceFragment extends ExpandableListFragment {
     private void handleResult(ScienceBean bean) {
         // Code "1000" appends the page; "1005" means no more pages; any other code is ignored.
         if (bean.getErrorcode().equals("1000")) {
-            List<ScienceBean.DataBean> scrollBox = bean.getData();
+            List<ScienceBean.DataBean> data = bean.getData();
             // adapter is created only in bindList, so a load-more before the first successful bind
             // throws here.
-            adapter.addData(scrollBox);
+            adapter.addData(data);
             adapter.notifyDataSetChanged();
 
         } else if (bean.getErrorcode().equals("1005")) {
