@@ -103,8 +103,8 @@ public class DetailExpandableFragment extends BaseFragment {
 					break;
 				case 3:
 					//投资事件动态
-					InvestmentBean investmentbean = new Gson().fromJson(result, InvestmentBean.class);
-						showInvestment(investmentbean);
+					InvestmentBean investmentBean = new Gson().fromJson(result, InvestmentBean.class);
+						showInvestment(investmentBean);
 					break;
 				}
 				//通用代码
@@ -273,9 +273,9 @@ public class DetailExpandableFragment extends BaseFragment {
 	
 				//获取所点击投资机构的id
 				if (childPosition > 0) {
-				String id2 =bean.getData().getCompany().get(groupPosition).getInvestor().get(childPosition - 1).getN_id();
+				String nId =bean.getData().getCompany().get(groupPosition).getInvestor().get(childPosition - 1).getN_id();
 				Intent intent = new Intent(getActivity(),NewsDetailActivity.class);
-				intent.putExtra("n_id", id2);
+				intent.putExtra("n_id", nId);
 				intent.putExtra("TAG", 0);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

@@ -87,7 +87,7 @@ public class DetailListFragment extends BaseFragment {
 		//获取url
 		String path = bundle.getString("path");
 		Serializable serializable = bundle.getSerializable("object");
-		int chilpos = bundle.getInt("childPos");
+		int childPos = bundle.getInt("childPos");
 		int type = bundle.getInt("type");
 		String Tag = bundle.getString("");
 		String tag=bundle.getString("tag");
@@ -99,7 +99,7 @@ public class DetailListFragment extends BaseFragment {
 			}
 		}else {
 			//新闻列表需要拼接页码
-			fetchData(type, type == 4 ? path+"&page="+page : path, serializable, chilpos);
+			fetchData(type, type == 4 ? path+"&page="+page : path, serializable, childPos);
 		}
 	}
 
@@ -107,7 +107,7 @@ public class DetailListFragment extends BaseFragment {
 	/**
 	 * 联网请求数据
 	 */
-	private void fetchData(final int type, String path, Serializable serializable, final int chilpos) {
+	private void fetchData(final int type, String path, Serializable serializable, final int childPos) {
 		HttpClient httpClient = new HttpClient();
 		//设置地址
 		httpClient.setUrl(path,getTitle());
@@ -127,7 +127,7 @@ public class DetailListFragment extends BaseFragment {
 					case 1:
 						checkEmpty(result);
 						//切换数据源刷新界面
-						showLeftList(result, serializable, chilpos);
+						showLeftList(result, serializable, childPos);
 						refreshLayout.refreshFinish(0);
 						break;
 					case 4:

@@ -78,16 +78,16 @@ public class DetailVideoFragment extends BaseFragment {
 			title2.setText(dataBean.getN_title1());
 			//设置第三副标题
 			title3.setText(dataBean.getN_title2());
-			String video_url = dataBean.getN_link();
+			String link = dataBean.getN_link();
 			//链接中包含"http:"时，截取"http:"到"=="（没有"=="时到末尾）之间最后一个"/"之后的部分
-			if (video_url.contains("http:")){
+			if (link.contains("http:")){
 
-				String substring = video_url.substring(video_url.indexOf("http:"), (video_url.contains("==") ? video_url.indexOf("==") : video_url.length()));
+				String substring = link.substring(link.indexOf("http:"), (link.contains("==") ? link.indexOf("==") : link.length()));
 				videoUrl = substring.substring(substring.lastIndexOf("/") + 1);
 
 			}else
 			{
-				videoUrl=video_url;
+				videoUrl=link;
 			}
 
 		}
@@ -99,7 +99,7 @@ public class DetailVideoFragment extends BaseFragment {
 	private class PlayClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			boolean network = NetworkUtils.isNetworkConnected(activity);
+			boolean connected = NetworkUtils.isNetworkConnected(activity);
 			if (NetworkUtils.isWifiConnected(activity)) {
 				Intent intent = new Intent(activity, VideoPlayerActivity.class);
 
@@ -134,7 +134,7 @@ public class DetailVideoFragment extends BaseFragment {
 							}
 						})
 						.show();
-			}  else if (!network) {
+			}  else if (!connected) {
 				final AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 				builder.setIcon(R.drawable.icon_tanchuang_tanhao)
 						.setTitle("")
