@@ -129,18 +129,18 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
 			bundle.putString("tag",tag);
 		}
 		newsFragment.setArguments(bundle);
-		Bundle bundle1 = new Bundle();
-		String url1 = "https://media.example/Newsinfo/right?n_id="+n_id+"&nvg_t="
+		Bundle rightBundle = new Bundle();
+		String rightUrl = "https://media.example/Newsinfo/right?n_id="+n_id+"&nvg_t="
 				+detailType+"&k_id="+k_id;
-		bundle1.putString("path", url1);
-		rightFragment.setArguments(bundle1);
-		Bundle bundle2 = new Bundle();
+		rightBundle.putString("path", rightUrl);
+		rightFragment.setArguments(rightBundle);
+		Bundle videoBundle = new Bundle();
 		// This reads the same "position" extra as pos above.
 		int position = getIntent().getIntExtra("position",0);
-		bundle2.putSerializable("HomePageListItem",getIntent().getSerializableExtra("HomePageListItem"));
-		bundle2.putInt("pos",position);
+		videoBundle.putSerializable("HomePageListItem",getIntent().getSerializableExtra("HomePageListItem"));
+		videoBundle.putInt("pos",position);
 		// this.tag picks the left pane: 0 and 1 add newsFragment with type 0 or 1, 2 adds
-		// videoFragment with bundle2, and 3 adds newsFragment with a fresh type-9 bundle. Any
+		// videoFragment with videoBundle, and 3 adds newsFragment with a fresh type-9 bundle. Any
 		// other value adds only the right pane.
 		switch (this.tag){
 			case 0:
@@ -156,7 +156,7 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
 				lastFragment = newsFragment;
 				break;
 			case 2:
-				videoFragment.setArguments(bundle2);
+				videoFragment.setArguments(videoBundle);
 				transaction.add(R.id.rv_left_layout,videoFragment,"leftFragmentVideo");
 				lastFragment = videoFragment;
 				break;
@@ -304,24 +304,24 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
 			lastFragment = expandableFragment;
 					}
 		else if (messageEvent.getTag() == 10){
-			String getKeyInfo = messageEvent.getN_id();
-			Bundle bundle1 = new Bundle();
-			bundle1.putString("path",getKeyInfo);
-			bundle1.putInt("type",8);
+			String keyInfoPath = messageEvent.getN_id();
+			Bundle bundle = new Bundle();
+			bundle.putString("path",keyInfoPath);
+			bundle.putInt("type",8);
 			DetailExpandableFragment detailExpandableFragment = new DetailExpandableFragment();
-			switchFragment(detailExpandableFragment,R.id.rv_left_layout,bundle1);
+			switchFragment(detailExpandableFragment,R.id.rv_left_layout,bundle);
 			lastFragment = detailExpandableFragment;
 			// Returning here leaves history and afterHandlerHistorySize unchanged for tags 10 and
 			// 11.
 			return;
 		}
 		else if (messageEvent.getTag() == 11){
-			String pidInfo = messageEvent.getN_id();
-			Bundle bundle1 = new Bundle();
-			bundle1.putString("path",pidInfo);
-			bundle1.putInt("type",9);
+			String keyPtpPath = messageEvent.getN_id();
+			Bundle bundle = new Bundle();
+			bundle.putString("path",keyPtpPath);
+			bundle.putInt("type",9);
 			DetailExpandableFragment detailExpandableFragment = new DetailExpandableFragment();
-			switchFragment(detailExpandableFragment,R.id.rv_left_layout,bundle1);
+			switchFragment(detailExpandableFragment,R.id.rv_left_layout,bundle);
 			lastFragment = detailExpandableFragment;
 			return;
 		}
@@ -336,7 +336,7 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back always returns true, so the default handling never runs for it.
-		boolean b = true;
+		boolean handled = true;
 		switch (keyCode){
             case KeyEvent.KEYCODE_BACK:
                 // Example: after two events history holds [A, B] with size 2. Back hides B and
@@ -355,12 +355,12 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
                     history.remove(afterHandlerHistorySize - 1);//再将显示的fragment从历史记录中移除
                     afterHandlerHistorySize = history.size();
                 }
-                b = true;
+                handled = true;
                 break;
             default:
-                b = super.onKeyDown(keyCode,event);
+                handled = super.onKeyDown(keyCode,event);
 		}
-		return b;
+		return handled;
 	}
 	
 	@Override
