@@ -135,10 +135,8 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
 		rightBundle.putString("path", rightUrl);
 		rightFragment.setArguments(rightBundle);
 		Bundle videoBundle = new Bundle();
-		// This reads the same "position" extra as pos above.
-		int position = getIntent().getIntExtra("position",0);
 		videoBundle.putSerializable("HomePageListItem",getIntent().getSerializableExtra("HomePageListItem"));
-		videoBundle.putInt("pos",position);
+		videoBundle.putInt("pos",pos);
 		// this.tag picks the left pane: 0 and 1 add newsFragment with type 0 or 1, 2 adds
 		// videoFragment with videoBundle, and 3 adds newsFragment with a fresh type-9 bundle. Any
 		// other value adds only the right pane.
@@ -163,8 +161,7 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
 			case 3:
 				String pidInfoPath = "https://media.example/Newsinfo/getKeyPtp?pid=n_pid&&type=n_type&&k_id=k_Kid";
 				pidInfoPath = pidInfoPath.replace("n_pid",pid);
-				String replace = pidInfoPath.replace("n_type", "456");
-				String newsPath = replace.replace("k_Kid", k_id);
+				String newsPath = pidInfoPath.replace("n_type", "456").replace("k_Kid", k_id);
 				bundle = new Bundle();
 				bundle.putString("path",newsPath);
 				bundle.putInt("type",9);
@@ -294,8 +291,7 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
 			// Each placeholder is replaced in turn. Example: N_id "5", In_id "2" and K_id "8" give
 			// pid=5&&type=2&&k_id=8.
 			pidInfoPath = pidInfoPath.replace("n_pid",messageEvent.getN_id());
-			String replace = pidInfoPath.replace("n_type", messageEvent.getIn_id());
-			String newsPath = replace.replace("k_Kid", messageEvent.getK_id());
+			String newsPath = pidInfoPath.replace("n_type", messageEvent.getIn_id()).replace("k_Kid", messageEvent.getK_id());
 			Bundle bundle = new Bundle();
 			bundle.putString("path", newsPath);
 			bundle.putInt("type",messageEvent.getTag());
