@@ -47,8 +47,6 @@ public class DetailExpandableFragment extends BaseFragment {
 		expandList=(AnimatedExpandableListView) view.findViewById(R.id.expand_datedeti);
 		noContentView=view.findViewById(R.id.include_no_content);
 		noNetView=view.findViewById(R.id.include_no_net);	
-		noContentView=view.findViewById(R.id.include_no_content);
-		noNetView=view.findViewById(R.id.include_no_net);	
 		return view;
 
 	}

@@ -92,10 +92,8 @@ public class DetailRightFragment extends BaseFragment {
             public void onItemClick(View v, int position) {
 
                 if (DalneTraApplication.getInstance().isTest){
-                    if (DalneTraApplication.getInstance().isTest){
-                        Toast.makeText(getActivity(),position+"",Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(),position+"",Toast.LENGTH_LONG).show();
 
-                    }
                 }
 
             }

@@ -197,11 +197,8 @@ public class NewsListFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // The nested check repeats the one above it.
-            if (!hidden) {
-                if (!loaded) {
-                    onActivityReady();
-                }
+            if (!loaded) {
+                onActivityReady();
             }
         }
     }
