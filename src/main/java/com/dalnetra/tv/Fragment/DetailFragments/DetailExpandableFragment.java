@@ -47,8 +47,6 @@ public class DetailExpandableFragment extends BaseFragment {
 		expandList=(AnimatedExpandableListView) view.findViewById(R.id.expand_datedeti);
 		noContentView=view.findViewById(R.id.include_no_content);
 		noNetView=view.findViewById(R.id.include_no_net);	
-		noContentView=view.findViewById(R.id.include_no_content);
-		noNetView=view.findViewById(R.id.include_no_net);	
 		return view;
 
 	}
@@ -103,8 +101,8 @@ public class DetailExpandableFragment extends BaseFragment {
 					break;
 				case 3:
 					//投资事件动态
-					InvestmentBean investmentbean = new Gson().fromJson(result, InvestmentBean.class);
-						showInvestment(investmentbean);
+					InvestmentBean investmentBean = new Gson().fromJson(result, InvestmentBean.class);
+						showInvestment(investmentBean);
 					break;
 				}
 				//通用代码
@@ -115,7 +113,7 @@ public class DetailExpandableFragment extends BaseFragment {
 			 
 			@Override
 			public void onError(Exception e) {
-				Logger.e(e.getMessage(), new Object[0]);
+				Logger.e(e.getMessage());
 				loadingView.setVisibility(View.GONE);
 				noNetView.setVisibility(View.VISIBLE);
 			}
@@ -154,7 +152,7 @@ public class DetailExpandableFragment extends BaseFragment {
 				}
 				});
 		} catch (Exception e) {
-			Logger.e(e.getMessage(), new Object[0]);
+			Logger.e(e.getMessage());
 		}
 	}
 
@@ -183,7 +181,7 @@ public class DetailExpandableFragment extends BaseFragment {
 				}
 				});
 		} catch (Exception e) {
-			Logger.e(e.getMessage(), new Object[0]);
+			Logger.e(e.getMessage());
 		}
 	}
 
@@ -215,7 +213,7 @@ public class DetailExpandableFragment extends BaseFragment {
 				}
 				});
 		} catch (Exception e) {
-			Logger.e(e.toString(), new Object[0]);
+			Logger.e(e.toString());
 		}
 
 	}
@@ -273,9 +271,9 @@ public class DetailExpandableFragment extends BaseFragment {
 	
 				//获取所点击投资机构的id
 				if (childPosition > 0) {
-				String id2 =bean.getData().getCompany().get(groupPosition).getInvestor().get(childPosition - 1).getN_id();
+				String nId =bean.getData().getCompany().get(groupPosition).getInvestor().get(childPosition - 1).getN_id();
 				Intent intent = new Intent(getActivity(),NewsDetailActivity.class);
-				intent.putExtra("n_id", id2);
+				intent.putExtra("n_id", nId);
 				intent.putExtra("TAG", 0);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

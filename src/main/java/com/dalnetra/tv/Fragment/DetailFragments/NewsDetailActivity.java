@@ -129,18 +129,16 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
 			bundle.putString("tag",tag);
 		}
 		newsFragment.setArguments(bundle);
-		Bundle bundle1 = new Bundle();
-		String url1 = "https://media.example/Newsinfo/right?n_id="+n_id+"&nvg_t="
+		Bundle rightBundle = new Bundle();
+		String rightUrl = "https://media.example/Newsinfo/right?n_id="+n_id+"&nvg_t="
 				+detailType+"&k_id="+k_id;
-		bundle1.putString("path", url1);
-		rightFragment.setArguments(bundle1);
-		Bundle bundle2 = new Bundle();
-		// This reads the same "position" extra as pos above.
-		int position = getIntent().getIntExtra("position",0);
-		bundle2.putSerializable("HomePageListItem",getIntent().getSerializableExtra("HomePageListItem"));
-		bundle2.putInt("pos",position);
+		rightBundle.putString("path", rightUrl);
+		rightFragment.setArguments(rightBundle);
+		Bundle videoBundle = new Bundle();
+		videoBundle.putSerializable("HomePageListItem",getIntent().getSerializableExtra("HomePageListItem"));
+		videoBundle.putInt("pos",pos);
 		// this.tag picks the left pane: 0 and 1 add newsFragment with type 0 or 1, 2 adds
-		// videoFragment with bundle2, and 3 adds newsFragment with a fresh type-9 bundle. Any
+		// videoFragment with videoBundle, and 3 adds newsFragment with a fresh type-9 bundle. Any
 		// other value adds only the right pane.
 		switch (this.tag){
 			case 0:
@@ -156,15 +154,14 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
 				lastFragment = newsFragment;
 				break;
 			case 2:
-				videoFragment.setArguments(bundle2);
+				videoFragment.setArguments(videoBundle);
 				transaction.add(R.id.rv_left_layout,videoFragment,"leftFragmentVideo");
 				lastFragment = videoFragment;
 				break;
 			case 3:
 				String pidInfoPath = "https://media.example/Newsinfo/getKeyPtp?pid=n_pid&&type=n_type&&k_id=k_Kid";
 				pidInfoPath = pidInfoPath.replace("n_pid",pid);
-				String replace = pidInfoPath.replace("n_type", "456");
-				String newsPath = replace.replace("k_Kid", k_id);
+				String newsPath = pidInfoPath.replace("n_type", "456").replace("k_Kid", k_id);
 				bundle = new Bundle();
 				bundle.putString("path",newsPath);
 				bundle.putInt("type",9);
@@ -294,8 +291,7 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
 			// Each placeholder is replaced in turn. Example: N_id "5", In_id "2" and K_id "8" give
 			// pid=5&&type=2&&k_id=8.
 			pidInfoPath = pidInfoPath.replace("n_pid",messageEvent.getN_id());
-			String replace = pidInfoPath.replace("n_type", messageEvent.getIn_id());
-			String newsPath = replace.replace("k_Kid", messageEvent.getK_id());
+			String newsPath = pidInfoPath.replace("n_type", messageEvent.getIn_id()).replace("k_Kid", messageEvent.getK_id());
 			Bundle bundle = new Bundle();
 			bundle.putString("path", newsPath);
 			bundle.putInt("type",messageEvent.getTag());
@@ -304,24 +300,24 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
 			lastFragment = expandableFragment;
 					}
 		else if (messageEvent.getTag() == 10){
-			String getKeyInfo = messageEvent.getN_id();
-			Bundle bundle1 = new Bundle();
-			bundle1.putString("path",getKeyInfo);
-			bundle1.putInt("type",8);
+			String keyInfoPath = messageEvent.getN_id();
+			Bundle bundle = new Bundle();
+			bundle.putString("path",keyInfoPath);
+			bundle.putInt("type",8);
 			DetailExpandableFragment detailExpandableFragment = new DetailExpandableFragment();
-			switchFragment(detailExpandableFragment,R.id.rv_left_layout,bundle1);
+			switchFragment(detailExpandableFragment,R.id.rv_left_layout,bundle);
 			lastFragment = detailExpandableFragment;
 			// Returning here leaves history and afterHandlerHistorySize unchanged for tags 10 and
 			// 11.
 			return;
 		}
 		else if (messageEvent.getTag() == 11){
-			String pidInfo = messageEvent.getN_id();
-			Bundle bundle1 = new Bundle();
-			bundle1.putString("path",pidInfo);
-			bundle1.putInt("type",9);
+			String keyPtpPath = messageEvent.getN_id();
+			Bundle bundle = new Bundle();
+			bundle.putString("path",keyPtpPath);
+			bundle.putInt("type",9);
 			DetailExpandableFragment detailExpandableFragment = new DetailExpandableFragment();
-			switchFragment(detailExpandableFragment,R.id.rv_left_layout,bundle1);
+			switchFragment(detailExpandableFragment,R.id.rv_left_layout,bundle);
 			lastFragment = detailExpandableFragment;
 			return;
 		}
@@ -336,7 +332,7 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back always returns true, so the default handling never runs for it.
-		boolean b = true;
+		boolean handled = true;
 		switch (keyCode){
             case KeyEvent.KEYCODE_BACK:
                 // Example: after two events history holds [A, B] with size 2. Back hides B and
@@ -355,12 +351,12 @@ public class NewsDetailActivity extends AutoLayoutActivity implements View.OnCli
                     history.remove(afterHandlerHistorySize - 1);//再将显示的fragment从历史记录中移除
                     afterHandlerHistorySize = history.size();
                 }
-                b = true;
+                handled = true;
                 break;
             default:
-                b = super.onKeyDown(keyCode,event);
+                handled = super.onKeyDown(keyCode,event);
 		}
-		return b;
+		return handled;
 	}
 	
 	@Override

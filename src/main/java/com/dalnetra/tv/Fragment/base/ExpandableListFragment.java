@@ -21,7 +21,7 @@ import com.dalnetra.tv.view.PullToRefreshLayout;
  */
 public abstract class ExpandableListFragment extends Fragment {
 
-    public Activity activity2;
+    public Activity activity;
 
     private PullToRefreshLayout refreshLayout;
 
@@ -41,10 +41,10 @@ public abstract class ExpandableListFragment extends Fragment {
     private int page = 1;
 
     /**
-     * True only while a load-more request is pending; it sends the next response to setTitle
+     * True only while a load-more request is pending; it sends the next response to appendList
      * instead of bindList.
      */
-    private boolean refreshing;
+    private boolean loadingMore;
 
     private String category;
 
@@ -59,7 +59,7 @@ public abstract class ExpandableListFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity2 = getActivity();
+        activity = getActivity();
     }
 
     public void setUrl(String url) {
@@ -69,7 +69,7 @@ public abstract class ExpandableListFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(activity2, R.layout.companyfragment_recyclerview, null);
+        View view = View.inflate(activity, R.layout.companyfragment_recyclerview, null);
         listView = (AnimatedExpandableListView) view.findViewById(R.id.ev_company_fragment_list);
         listView.setGroupIndicator(null);  //不显示组的倒三角图标
         loadingView = (LoadingView) view.findViewById(R.id.loading);
@@ -84,7 +84,7 @@ public abstract class ExpandableListFragment extends Fragment {
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 page = 1;
                 noContentView.setVisibility(View.GONE);
-                // Refresh leaves refreshing false, so the response rebinds the whole list through
+                // Refresh leaves loadingMore false, so the response rebinds the whole list through
                 // bindList.
                 loadData();
             }
@@ -92,7 +92,7 @@ public abstract class ExpandableListFragment extends Fragment {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 page++;
-                refreshing = true;
+                loadingMore = true;
                 loadData();
             }
         });
@@ -112,7 +112,7 @@ public abstract class ExpandableListFragment extends Fragment {
     public void createContent() {
     }
 
-    public void setTitle(String title) {
+    public void appendList(String response) {
     }
 
     @Override
@@ -135,7 +135,7 @@ public abstract class ExpandableListFragment extends Fragment {
     /**
      * 解析数据，由子类完成
      */
-    public void bindList(AnimatedExpandableListView expandableListView, String title) {
+    public void bindList(AnimatedExpandableListView expandableListView, String response) {
 
     }
 
@@ -151,15 +151,15 @@ public abstract class ExpandableListFragment extends Fragment {
         client.setCallback(new HttpClient.Callback() {
             @Override
             public void onSuccess(String result) {
-                com.orhanobut.logger.Logger.d((Object) requestUrl);
+                com.orhanobut.logger.Logger.d(requestUrl);
 
                 com.orhanobut.logger.Logger.json(result);
 
-                if (refreshing) {
-                    // Cleared before setTitle so a failure there does not leave later responses
+                if (loadingMore) {
+                    // Cleared before appendList so a failure there does not leave later responses
                     // routed as load-more.
-                    refreshing = false;
-                    setTitle(result);
+                    loadingMore = false;
+                    appendList(result);
                     refreshLayout.loadMoreFinish(0);
                     loadingView.setVisibility(View.GONE);
                 } else {
@@ -182,15 +182,15 @@ public abstract class ExpandableListFragment extends Fragment {
             public void onFailure(Exception e) {
                 // A failed load-more ends the load-more state and rolls back page, so the next
                 // pull asks for the same page again.
-                if (refreshing) {
-                    refreshing = false;
+                if (loadingMore) {
+                    loadingMore = false;
                     page--;
                     refreshLayout.loadMoreFinish(1);
                 } else {
                     refreshLayout.refreshFinish(1);
                 }
                 loadingView.setVisibility(View.GONE);
-                com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
+                com.orhanobut.logger.Logger.e(e.getMessage());
             }
         });
     }

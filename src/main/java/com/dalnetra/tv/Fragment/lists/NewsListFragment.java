@@ -17,7 +17,6 @@ import com.dalnetra.tv.net.HttpClient;
 import com.dalnetra.tv.view.PullToRefreshLayout;
 import com.dalnetra.tv.view.PullableGridView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,11 +89,11 @@ public class NewsListFragment extends BaseFragment {
     @Override
     public void onActivityReady() {
         String url = "https://news.example/News/index?in_id=" + getTitle() + "&page=" + pageIndex;
-        HttpClient mHttpClient = new HttpClient();
+        HttpClient httpClient = new HttpClient();
         // The callback is set after request(); this assumes the client does not call back
         // synchronously.
-        mHttpClient.request(url, getTitle());
-        mHttpClient.setCallback(new HttpClient.Callback() {
+        httpClient.request(url, getTitle());
+        httpClient.setCallback(new HttpClient.Callback() {
             @Override
             public void onSuccess(String result) {
                 com.orhanobut.logger.Logger.json(result);
@@ -172,7 +171,7 @@ public class NewsListFragment extends BaseFragment {
                             getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                         } else if (list.get(position).getNvg_t() == 2) {
                             Intent intent = new Intent(activity, NewsDetailActivity.class);
-                            intent.putExtra("HomePageListItem", (Serializable) list.get(position));
+                            intent.putExtra("HomePageListItem", list.get(position));
                             intent.putExtra("position", position);
                             intent.putExtra("TAG", 2);
                             intent.putExtra("nvg_t", list.get(position).getNvg_t());
@@ -198,11 +197,8 @@ public class NewsListFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // The nested check repeats the one above it.
-            if (!hidden) {
-                if (!loaded) {
-                    onActivityReady();
-                }
+            if (!loaded) {
+                onActivityReady();
             }
         }
     }
