@@ -60,38 +60,38 @@ public class DataExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
 
         // Types other than 14, 15 and 17 fall through with zero children.
         int count = 0;
         // A type 17 group is laid out as blocks of namesize + 1 rows. Each block has one header
         // row holding up to three parameter names, then one row per name holding that name's
         // values for the same three parameters.
-        if (getGroupType(i) == 17) {
-            int namesize = data.getData().get(i).getDatas().getName().size();
-            int canshusize = data.getData().get(i).getDatas().getCanshu().size();
-            // r is the number of full triples. Otherwise the count is ceil(canshusize / 3) blocks.
-            // Example: namesize 2 and canshusize 7 give r 2; 7 % 3 is non-zero, so 3 blocks of 3
-            // rows, count 9 and columnCount 3. canshusize 6 gives 2 blocks and count 6.
-            int r = canshusize / 3;
+        if (getGroupType(groupPosition) == 17) {
+            int namesize = data.getData().get(groupPosition).getDatas().getName().size();
+            int canshusize = data.getData().get(groupPosition).getDatas().getCanshu().size();
+            // triples counts the full triples. Otherwise the count is ceil(canshusize / 3) blocks.
+            // Example: namesize 2 and canshusize 7 give triples 2; 7 % 3 is non-zero, so 3 blocks
+            // of 3 rows, count 9 and columnCount 3. canshusize 6 gives 2 blocks and count 6.
+            int triples = canshusize / 3;
             // Fewer than three parameters make a single block. An empty parameter list still
             // yields one block, whose header row then shows no parameter names.
-            if (r == 0) {
+            if (triples == 0) {
                 columnCount = 1;
                 count = namesize + 1;
             } else {
-                count = (r + 1) * (namesize + 1);
+                count = (triples + 1) * (namesize + 1);
                 if (canshusize % 3 == 0) {
-                    count = r * (namesize + 1);
+                    count = triples * (namesize + 1);
                 }
                 columnCount = (count/(namesize+1));
 
             }
-        } else if (getGroupType(i) == 15) {
+        } else if (getGroupType(groupPosition) == 15) {
 
             // One child row per content entry.
-            count = data.getData().get(i).getContent().size();
-        } else if (getGroupType(i) == 14) {
+            count = data.getData().get(groupPosition).getContent().size();
+        } else if (getGroupType(groupPosition) == 14) {
 
             // Type 14 entries render only their group row.
             count = 0;
@@ -102,22 +102,22 @@ public class DataExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         return null;
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         return null;
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         return 0;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
@@ -127,13 +127,13 @@ public class DataExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
 
         // The three type checks are independent ifs. A type outside 14, 15 and 17 returns
         // convertView unchanged, which is null when nothing was recycled.
-        if (getGroupType(i) == 17) {
+        if (getGroupType(groupPosition) == 17) {
             HeaderHolder headerHolder;
-            DataFragmentBean.DataBean dataBean = data.getData().get(i);
+            DataFragmentBean.DataBean dataBean = data.getData().get(groupPosition);
             // A recycled view's tag holds the holder created when it was inflated, so the
             // findViewById lookups run once per inflated view.
             if (convertView == null) {
@@ -145,7 +145,7 @@ public class DataExpandableAdapter extends BaseExpandableListAdapter {
             }
             // The grey separator is hidden only above the first group, leaving a gap between
             // consecutive groups.
-            if (i == 0) {
+            if (groupPosition == 0) {
                 headerHolder.greyView.setVisibility(View.GONE);
             } else {
                 headerHolder.greyView.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class DataExpandableAdapter extends BaseExpandableListAdapter {
             headerHolder.descText.setText("地区：" + dataBean.getTitle().getDg_l() + " / 时间：" + dataBean.getTitle().getC().getTime() + " / 单位:" + dataBean.getTitle().getCl_id2());
 
         }
-        if (getGroupType(i) == 15) {
+        if (getGroupType(groupPosition) == 15) {
             GroupHolder groupHolder;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.type_15, null);
@@ -166,20 +166,20 @@ public class DataExpandableAdapter extends BaseExpandableListAdapter {
                 groupHolder = (GroupHolder) convertView.getTag();
             }
 
-            if (i == 0) {
+            if (groupPosition == 0) {
                 groupHolder.greyView.setVisibility(View.GONE);
             } else {
                 groupHolder.greyView.setVisibility(View.VISIBLE);
 
             }
-            groupHolder.titleText.setText(data.getData().get(i).getName());
+            groupHolder.titleText.setText(data.getData().get(groupPosition).getName());
             // Type 15 takes similar fields from the entry itself, using dg_wh as region and the b
             // bean's time.
-            groupHolder.descText.setText("地区：" + data.getData().get(i).getDg_wh() + " / 时间：" + data.getData().get(i).getB().getTime() + " / 单位:" + data.getData().get(i).getCl_id2());
+            groupHolder.descText.setText("地区：" + data.getData().get(groupPosition).getDg_wh() + " / 时间：" + data.getData().get(groupPosition).getB().getTime() + " / 单位:" + data.getData().get(groupPosition).getCl_id2());
 
         }
-        if (getGroupType(i) == 14) {
-            DataFragmentBean.DataBean databean = data.getData().get(i);
+        if (getGroupType(groupPosition) == 14) {
+            DataFragmentBean.DataBean databean = data.getData().get(groupPosition);
             ProductHolder productHolder;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.type_14, null);
@@ -207,10 +207,10 @@ public class DataExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
-        DataFragmentBean.DataBean databean = data.getData().get(i);
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
+        DataFragmentBean.DataBean databean = data.getData().get(groupPosition);
 
-        if (getGroupType(i) == 15) {
+        if (getGroupType(groupPosition) == 15) {
             ImageTextHolder imageTextHolder;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.data_page_item2_black, null);
@@ -221,14 +221,14 @@ public class DataExpandableAdapter extends BaseExpandableListAdapter {
             }
             // Each type 15 child shows one content entry: its info logo and name plus dgn_num,
             // with n_id tagged on titleText.
-            DataFragmentBean.DataBean.ContentBean contentBean = databean.getContent().get(i1);
+            DataFragmentBean.DataBean.ContentBean contentBean = databean.getContent().get(childPosition);
             Glide.with(context).load(contentBean.getInfo().getP_logo()).into(imageTextHolder.imageView);
             imageTextHolder.titleText.setText(contentBean.getInfo().getP_cn());
             imageTextHolder.descText.setText(contentBean.getDgn_num());
             imageTextHolder.titleText.setTag(contentBean.getInfo().getN_id());
 
 
-        } else if (getGroupType(i) == 17) {
+        } else if (getGroupType(groupPosition) == 17) {
             DataFragmentBean.DataBean.DatasBean datasBean = databean.getDatas();
             List<DataFragmentBean.DataBean.DatasBean.NameBean> nameBeen = datasBean.getName();
 
@@ -241,19 +241,19 @@ public class DataExpandableAdapter extends BaseExpandableListAdapter {
                 canshuHolder = (CanshuHolder) convertView.getTag();
             }
 
-            // r picks the block, meaning which triple of parameters this row covers. i1 %
-            // (namesize + 1) is the row within the block: 0 for the header and k + 1 for name k.
-            // Example: namesize 2 and i1 4 give r 1 and row 1, so name 0 with parameter slots 3 to
-            // 5.
-            int r = i1 / (databean.getDatas().getName().size() + 1);
+            // block is the triple of parameters this row covers. childPosition % (namesize + 1) is
+            // the row within the block: 0 for the header and k + 1 for name k.
+            // Example: namesize 2 and childPosition 4 give block 1 and row 1, so name 0 with
+            // parameter slots 3 to 5.
+            int block = childPosition / (databean.getDatas().getName().size() + 1);
 
             // With an empty name list every row is a header row, so the division by
             // nameBeen.size() below is never reached.
-            if ((i1 % (databean.getDatas().getName().size() + 1)) != 0) {
+            if ((childPosition % (databean.getDatas().getName().size() + 1)) != 0) {
 
-                Glide.with(context).load(databean.getDatas().getName().get(i1 % (databean.getDatas().getName().size() + 1) - 1).getP_logo()).into(canshuHolder.logoImage);
-                canshuHolder.nameText.setText(databean.getDatas().getName().get(i1 % (databean.getDatas().getName().size() + 1) - 1).getP_cn());
-                canshuHolder.nameText.setTag(databean.getDatas().getName().get(i1 % (databean.getDatas().getName().size() + 1) - 1).getN_id());
+                Glide.with(context).load(databean.getDatas().getName().get(childPosition % (databean.getDatas().getName().size() + 1) - 1).getP_logo()).into(canshuHolder.logoImage);
+                canshuHolder.nameText.setText(databean.getDatas().getName().get(childPosition % (databean.getDatas().getName().size() + 1) - 1).getP_cn());
+                canshuHolder.nameText.setTag(databean.getDatas().getName().get(childPosition % (databean.getDatas().getName().size() + 1) - 1).getN_id());
 
                 // Values are split into equal runs, one per name in name order; with 2 names and
                 // 14 values, each name gets 7 consecutive values. The run length uses integer
@@ -278,26 +278,26 @@ public class DataExpandableAdapter extends BaseExpandableListAdapter {
 
                 }
 
-                // Picks this row's name column, then shows entries r*3 to r*3+2. Any slot past the
+                // Picks this row's name column, then shows entries block*3 to block*3+2. Any slot past the
                 // column's end is hidden, so a last block with fewer than three values leaves its
                 // trailing slots gone.
-                ArrayList values = columnLists.get(i1 % (databean.getDatas().getName().size() + 1) - 1);
+                ArrayList values = columnLists.get(childPosition % (databean.getDatas().getName().size() + 1) - 1);
 
-                if (values.size() > 0 + r * 3) {
-                    canshuHolder.descText1.setText((CharSequence) values.get(r * 3 + 0));
+                if (values.size() > 0 + block * 3) {
+                    canshuHolder.descText1.setText((CharSequence) values.get(block * 3 + 0));
                     canshuHolder.descText1.setVisibility(View.VISIBLE);
                 } else {
                     canshuHolder.descText1.setVisibility(View.GONE);
 
                 }
-                if (values.size() > 1 + r * 3) {
-                    canshuHolder.descText2.setText((CharSequence) values.get(r * 3 + 1));
+                if (values.size() > 1 + block * 3) {
+                    canshuHolder.descText2.setText((CharSequence) values.get(block * 3 + 1));
                     canshuHolder.descText2.setVisibility(View.VISIBLE);
                 } else {
                     canshuHolder.descText2.setVisibility(View.GONE);
                 }
-                if (values.size() > 2 + r * 3) {
-                    canshuHolder.descText3.setText((CharSequence) values.get(r * 3 + 2));
+                if (values.size() > 2 + block * 3) {
+                    canshuHolder.descText3.setText((CharSequence) values.get(block * 3 + 2));
                     canshuHolder.descText3.setVisibility(View.VISIBLE);
                 } else {
                     canshuHolder.descText3.setVisibility(View.GONE);
@@ -308,23 +308,23 @@ public class DataExpandableAdapter extends BaseExpandableListAdapter {
                 canshuHolder.dividerView.setVisibility(View.GONE);
 
             } else {
-                // Header rows fill the same three slots with the parameter column names for block
-                // r, hiding missing ones.
+                // Header rows fill the same three slots with the parameter column names for this
+                // block, hiding missing ones.
                 int canshuSize = databean.getDatas().getCanshu().size();
-                if (canshuSize > 0 + r * 3) {
-                    canshuHolder.descText1.setText(databean.getDatas().getCanshu().get(r * 3 + 0).getCol_name());
+                if (canshuSize > 0 + block * 3) {
+                    canshuHolder.descText1.setText(databean.getDatas().getCanshu().get(block * 3 + 0).getCol_name());
                     canshuHolder.descText1.setVisibility(View.VISIBLE);
                 } else {
                     canshuHolder.descText1.setVisibility(View.GONE);
                 }
-                if (canshuSize > 1 + r * 3) {
-                    canshuHolder.descText2.setText(databean.getDatas().getCanshu().get(r * 3 + 1).getCol_name());
+                if (canshuSize > 1 + block * 3) {
+                    canshuHolder.descText2.setText(databean.getDatas().getCanshu().get(block * 3 + 1).getCol_name());
                     canshuHolder.descText2.setVisibility(View.VISIBLE);
                 } else {
                     canshuHolder.descText2.setVisibility(View.GONE);
                 }
-                if (canshuSize > 2 + r * 3) {
-                    canshuHolder.descText3.setText(databean.getDatas().getCanshu().get(r * 3 + 2).getCol_name());
+                if (canshuSize > 2 + block * 3) {
+                    canshuHolder.descText3.setText(databean.getDatas().getCanshu().get(block * 3 + 2).getCol_name());
                     canshuHolder.descText3.setVisibility(View.VISIBLE);
                 } else {
                     canshuHolder.descText3.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class DataExpandableAdapter extends BaseExpandableListAdapter {
                 canshuHolder.nameText.setTag("-1");
                 canshuHolder.logoImage.setVisibility(View.GONE);
                 // The divider separates blocks and is hidden only for the very first row.
-                if (i1 != 0) {
+                if (childPosition != 0) {
                     canshuHolder.dividerView.setVisibility(View.VISIBLE);
                 } else {
                     canshuHolder.dividerView.setVisibility(View.GONE);
