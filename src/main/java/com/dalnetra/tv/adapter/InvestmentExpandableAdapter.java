@@ -198,7 +198,7 @@ public class InvestmentExpandableAdapter extends AnimatedExpandableListView.Base
             }
             // The index is shifted because slot 0 is the header: childPosition 1 reads investor 0,
             // and childPosition 3 reads investor 2.
-            InvestmentInfo.DataBean.InvestorBean investorBean = (InvestmentInfo.DataBean.InvestorBean) companies.get(groupPosition).getInvestor().get(childPosition-1);
+            InvestmentInfo.DataBean.InvestorBean investorBean = companies.get(groupPosition).getInvestor().get(childPosition-1);
             childHolder.firstText.setText(investorBean.getK_cn());
             childHolder.secondText.setText(investorBean.getK_en());
 

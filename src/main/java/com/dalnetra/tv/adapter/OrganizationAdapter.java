@@ -894,7 +894,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
             productNumber = (TextView) view.findViewById(R.id.product_number);
             projectNumber = (TextView) view.findViewById(R.id.project_number);
             pivotNumber = (TextView) view.findViewById(R.id.pivot_number);
-            lineView = (View) view.findViewById(R.id.view_line);
+            lineView = view.findViewById(R.id.view_line);
             groupLayout = (RelativeLayout) view.findViewById(R.id.group);
             scienceLayout = (RelativeLayout) view.findViewById(R.id.rl_layout_science);
             productLayout = (RelativeLayout) view.findViewById(R.id.rl_layout_product);
