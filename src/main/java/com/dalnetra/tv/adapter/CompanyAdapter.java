@@ -445,23 +445,23 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
     boolean expanded;
     private int childOffset;
     private class ExpandClickListener implements View.OnClickListener {
-        Object holder;
-        public ExpandClickListener(Object holder) {
+        ExpandHolder holder;
+        public ExpandClickListener(ExpandHolder holder) {
             this.holder = holder;
         }
         @Override
         public void onClick(View v) {
             if(expanded) {//缩小
                 expanded = false;
-                ViewGroup.LayoutParams layoutParams = ((ExpandHolder) holder).expandList.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = holder.expandList.getLayoutParams();
                 // The collapsed height is a fixed 110 and is used in both places that collapse the
                 // list.
                 layoutParams.height = 110;
-                ((ExpandHolder) holder).expandList.setLayoutParams(layoutParams);
-                ((ExpandHolder) holder).expandText.setText("查看更多信息条");
+                holder.expandList.setLayoutParams(layoutParams);
+                holder.expandText.setText("查看更多信息条");
             }else{//伸开
                 expanded = true;
-                ListAdapter listAdapter = ((ExpandHolder) holder).expandList.getAdapter();//得到子项对应的adapter
+                ListAdapter listAdapter = holder.expandList.getAdapter();//得到子项对应的adapter
                 if(listAdapter==null){
                     return;
                 }
@@ -470,15 +470,15 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
                 // UNSPECIFIED). The rows are summed so the inner list can be set to its full
                 // height inside the outer scrolling list.
                 for(int i=0;i<listAdapter.getCount();i++){//ListView有几项,循环叠加
-                    View listItem = listAdapter.getView(i,null, ((ExpandHolder) holder).expandList);
+                    View listItem = listAdapter.getView(i,null, holder.expandList);
                     listItem.measure(0,0);//计算子项的宽高
                     totalHeight += listItem.getMeasuredHeight();
                 }
-                ViewGroup.LayoutParams layoutParams = ((ExpandHolder) holder).expandList.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = holder.expandList.getLayoutParams();
                 //新项高度总和最为总高度，如果有下划线，也应该加入
-                layoutParams.height = totalHeight+(((ExpandHolder) holder).expandList.getDividerHeight() * (listAdapter.getCount()-1));
-                ((ExpandHolder) holder).expandList.setLayoutParams(layoutParams);
-                ((ExpandHolder) holder).expandText.setText("点击收起");
+                layoutParams.height = totalHeight+(holder.expandList.getDividerHeight() * (listAdapter.getCount()-1));
+                holder.expandList.setLayoutParams(layoutParams);
+                holder.expandText.setText("点击收起");
             }
         }
     }

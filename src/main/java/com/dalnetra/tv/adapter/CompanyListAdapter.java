@@ -651,9 +651,9 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
      */
     private class ExpandClickListener implements View.OnClickListener {
 
-        Object holder;
+        ExpandHolder holder;
 
-        public ExpandClickListener(Object holder) {
+        public ExpandClickListener(ExpandHolder holder) {
             this.holder = holder;
 
         }
@@ -664,28 +664,28 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
             if (expanded) {
                 expanded = false;
 
-                ViewGroup.LayoutParams params = ((ExpandHolder) holder).expandListView.getLayoutParams();
+                ViewGroup.LayoutParams params = holder.expandListView.getLayoutParams();
                 params.height = 110;
-                ((ExpandHolder) holder).expandListView.setLayoutParams(params);
-                ((ExpandHolder) holder).expandText.setText("查看更多信息条");
+                holder.expandListView.setLayoutParams(params);
+                holder.expandText.setText("查看更多信息条");
             } else {
                 expanded = true;
                 // A missing adapter leaves expanded already set to true and skips resizing.
-                ListAdapter listAdapter = ((ExpandHolder) holder).expandListView.getAdapter();
+                ListAdapter listAdapter = holder.expandListView.getAdapter();
                 if (listAdapter == null) {
                     return;
                 }
                 int totalHeight = 0;
                 // Measures with unspecified size, the same sum as used when binding the view.
                 for (int i = 0; i < listAdapter.getCount(); i++) {
-                    View listItem = listAdapter.getView(i, null, ((ExpandHolder) holder).expandListView);
+                    View listItem = listAdapter.getView(i, null, holder.expandListView);
                     listItem.measure(0, 0);
                     totalHeight += listItem.getMeasuredHeight();
                 }
-                ViewGroup.LayoutParams params = ((ExpandHolder) holder).expandListView.getLayoutParams();
-                params.height = totalHeight + (((ExpandHolder) holder).expandListView.getDividerHeight() * (listAdapter.getCount() - 1));
-                ((ExpandHolder) holder).expandListView.setLayoutParams(params);
-                ((ExpandHolder) holder).expandText.setText("点击收起");
+                ViewGroup.LayoutParams params = holder.expandListView.getLayoutParams();
+                params.height = totalHeight + (holder.expandListView.getDividerHeight() * (listAdapter.getCount() - 1));
+                holder.expandListView.setLayoutParams(params);
+                holder.expandText.setText("点击收起");
             }
         }
     }

@@ -619,12 +619,11 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
 
     private class ExpandClickListener implements View.OnClickListener {
         /**
-         * Kept as Object and cast to ExpandHolder on each use. The constructor is only ever given
-         * an ExpandHolder.
+         * The content row whose news list this listener resizes and whose button it relabels.
          */
-        Object holder;
+        ExpandHolder holder;
 
-        public ExpandClickListener(Object holder) {
+        public ExpandClickListener(ExpandHolder holder) {
             this.holder = holder;
         }
 
@@ -632,25 +631,25 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
         public void onClick(View view) {
             if (allExpanded) {
                 allExpanded = false;
-                ViewGroup.LayoutParams params = ((ExpandHolder) holder).newsList.getLayoutParams();
+                ViewGroup.LayoutParams params = holder.newsList.getLayoutParams();
                 params.height = 110;
-                ((ExpandHolder) holder).newsList.setLayoutParams(params);
-                ((ExpandHolder) holder).expandButton.setText("查看更多信息条");
+                holder.newsList.setLayoutParams(params);
+                holder.expandButton.setText("查看更多信息条");
             } else {
                 allExpanded = true;
-                ListAdapter listAdapter = ((ExpandHolder) holder).newsList.getAdapter();
+                ListAdapter listAdapter = holder.newsList.getAdapter();
                 if (listAdapter != null) {
                     int totalHeight = 0;
                     for (int i = 0; i < listAdapter.getCount(); i++) {
-                        View listItem = listAdapter.getView(i, null, ((ExpandHolder) holder).newsList);
+                        View listItem = listAdapter.getView(i, null, holder.newsList);
                         listItem.measure(0, 0);
                         totalHeight += listItem.getMeasuredHeight();
                     }
-                    ViewGroup.LayoutParams params = ((ExpandHolder) holder).newsList.getLayoutParams();
+                    ViewGroup.LayoutParams params = holder.newsList.getLayoutParams();
                     params.height = totalHeight
-                            + (((ExpandHolder) holder).newsList.getDividerHeight() * (listAdapter.getCount() - 1));
-                    ((ExpandHolder) holder).newsList.setLayoutParams(params);
-                    ((ExpandHolder) holder).expandButton.setText("点击收起");
+                            + (holder.newsList.getDividerHeight() * (listAdapter.getCount() - 1));
+                    holder.newsList.setLayoutParams(params);
+                    holder.expandButton.setText("点击收起");
                 }
             }
         }
