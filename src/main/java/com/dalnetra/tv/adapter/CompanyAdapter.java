@@ -903,7 +903,7 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
                     } catch (Exception e) {
                         // Any failure while starting the detail screen is caught and logged, so a
                         // bad tag can't crash the list.
-                        com.orhanobut.logger.Logger.e(e.toString() ,new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.toString());
                     }
                 }
             });

@@ -906,7 +906,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } catch (Exception e) {
-                        com.orhanobut.logger.Logger.e(e.toString(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.toString());
                     }
 
                 }

@@ -861,7 +861,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } catch (Exception e) {
-                        com.orhanobut.logger.Logger.e(e.toString(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.toString());
                     }
                 }
             });

@@ -565,7 +565,7 @@ public class ProductListAdapter extends AnimatedExpandableListView.AnimatedExpan
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } catch (Exception e) {
-                        com.orhanobut.logger.Logger.e(e.toString(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.toString());
                     }
                 }
             });
