@@ -2,6 +2,7 @@ package com.dalnetra.tv.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -149,8 +150,8 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
         // colours.
         if (isExpanded) {
             holder.groupLayout.setBackgroundColor(0xff191b23);
-            holder.business.setTextColor(0xffffffff);
-            holder.company.setTextColor(0xffffffff);
+            holder.business.setTextColor(Color.WHITE);
+            holder.company.setTextColor(Color.WHITE);
             holder.pivotLabel.setTextColor(0xff4990e2);
             holder.productLabel.setTextColor(0xff4990e2);
             holder.projectLabel.setTextColor(0xff4990e2);
@@ -163,9 +164,9 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
             holder.describe.setTextColor(0xff9b9b9b);
             holder.country.setTextColor(0xff9b9b9b);
         } else {
-            holder.business.setTextColor(0xff000000);
-            holder.groupLayout.setBackgroundColor(0xffffffff);
-            holder.company.setTextColor(0xff000000);
+            holder.business.setTextColor(Color.BLACK);
+            holder.groupLayout.setBackgroundColor(Color.WHITE);
+            holder.company.setTextColor(Color.BLACK);
             holder.pivotLabel.setTextColor(0xff4a4a4a);
             holder.productLabel.setTextColor(0xff4a4a4a);
             holder.projectLabel.setTextColor(0xff4a4a4a);

@@ -2,6 +2,7 @@ package com.dalnetra.tv.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -176,7 +177,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
             holder.scienceNumber.setTextColor(0xff4990e2);
             holder.scienceLabel.setTextColor(0xff4990e2);
             holder.groupLayout.setBackgroundColor(0xff191b23);
-            holder.companyText.setTextColor(0xFFFFFFFF);
+            holder.companyText.setTextColor(Color.WHITE);
             holder.productLabel.setTextColor(0xff4990e2);
             holder.projectLabel.setTextColor(0xff4990e2);
             holder.pivotLabel.setTextColor(0xff4990e2);
@@ -185,12 +186,12 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
             holder.pivotNumber.setTextColor(0xff4990e2);
             holder.productNumber.setTextColor(0xff4990e2);
             holder.projectNumber.setTextColor(0xff4990e2);
-            holder.companyBusinessText.setTextColor(0xFFFFFFFF);
+            holder.companyBusinessText.setTextColor(Color.WHITE);
 
 
         } else {
-            holder.groupLayout.setBackgroundColor(0xFFFFFFFF);
-            holder.companyText.setTextColor(0xff000000);
+            holder.groupLayout.setBackgroundColor(Color.WHITE);
+            holder.companyText.setTextColor(Color.BLACK);
             holder.scienceLabel.setTextColor(0xff4a4a4a);
             holder.scienceNumber.setTextColor(0xff4a4a4a);
             holder.productLabel.setTextColor(0xff4a4a4a);
@@ -199,7 +200,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
             holder.pivotNumber.setTextColor(0xff4a4a4a);
             holder.productNumber.setTextColor(0xff4a4a4a);
             holder.projectNumber.setTextColor(0xff4a4a4a);
-            holder.companyBusinessText.setTextColor(0xff000000);
+            holder.companyBusinessText.setTextColor(Color.BLACK);
             holder.describeText.setTextColor(0xff4a4a4a);
             holder.countryText.setTextColor(0xff4a4a4a);
         }

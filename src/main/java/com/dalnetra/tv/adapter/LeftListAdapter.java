@@ -6,6 +6,7 @@
 package com.dalnetra.tv.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class LeftListAdapter extends AnimatedExpandableListView.AnimatedExpandab
         }
         TextView nameText = (TextView) convertView.findViewById(R.id.tv_left_group);
         nameText.setText(data.getData().get(groupPosition).getIn_cn());
-        nameText.setTextColor(isExpanded ? 0xffffffff : 0xff9b9b9b);
+        nameText.setTextColor(isExpanded ? Color.WHITE : 0xff9b9b9b);
         return convertView;
     }
 

@@ -2,6 +2,7 @@ package com.dalnetra.tv.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -164,7 +165,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
         }
         if (isExpanded) {
             holder.groupLayout.setBackgroundColor(0xFF191B23);
-            holder.companyView.setTextColor(-1);
+            holder.companyView.setTextColor(Color.WHITE);
             holder.pivotView.setTextColor(0xff4990E2);
             holder.productView.setTextColor(0xff4990E2);
             holder.projectView.setTextColor(0xff4990E2);
@@ -176,8 +177,8 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
             holder.projectNumber.setTextColor(0xff4990E2);
             holder.scienceNumber.setTextColor(0xff4990E2);
         } else {
-            holder.groupLayout.setBackgroundColor(0xffffffff);
-            holder.companyView.setTextColor(0xff000000);
+            holder.groupLayout.setBackgroundColor(Color.WHITE);
+            holder.companyView.setTextColor(Color.BLACK);
             holder.pivotView.setTextColor(0xff4A4A4A);
             holder.productView.setTextColor(0xff4A4A4A);
             holder.projectView.setTextColor(0xff4A4A4A);

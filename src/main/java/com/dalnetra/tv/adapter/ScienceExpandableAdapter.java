@@ -2,6 +2,7 @@ package com.dalnetra.tv.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,8 +124,8 @@ public class ScienceExpandableAdapter extends AnimatedExpandableListView.BaseAni
         // Colours are only reset when the group is collapsed. Expanded groups keep the colours
         // already on the view.
         if (!isExpanded) {
-            holder.groupLayout.setBackgroundColor(0xffffffff);
-            holder.companyView.setTextColor(0xff000000);
+            holder.groupLayout.setBackgroundColor(Color.WHITE);
+            holder.companyView.setTextColor(Color.BLACK);
             holder.pivotLabelView.setTextColor(0xff4a4a4a);
             holder.projectLabelView.setTextColor(0xff4a4a4a);
             holder.pivotNumberView.setTextColor(0xff4a4a4a);
