@@ -2,8 +2,8 @@
  * Drives an animated expandable list for one keyword's detail. Group 0 is an info header with the
  * English and Chinese names. The next newsCount groups are news items whose children are
  * paragraphs, and the remaining galleryCount groups each show a titled horizontal image strip.
- * getGroupType maps a position to one of these three kinds. getGroupView, getContentChildView and
- * getContentChildrenCount turn the position back into a list index by subtracting the groups
+ * getGroupType maps a position to one of these three kinds. getGroupView, getRealChildView and
+ * getRealChildrenCount turn the position back into a list index by subtracting the groups
  * before it. The counts are fixed in the constructor, so later changes to the news or gallery
  * lists are not reflected.
  */

@@ -32,8 +32,8 @@ import java.util.List;
  */
 public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimatedAdapter {
     /**
-     * Row type codes returned by getItemType. currentType is not a row type: it records which
-     * section the most recent cut (header) row belongs to, and getItemView reads it when it binds
+     * Row type codes returned by getRealChildType. currentType is not a row type: it records which
+     * section the most recent cut (header) row belongs to, and getRealChildView reads it when it binds
      * that header.
      */
     int typeNews = 0,typeCut=1,typeTech=2,typeSon=3,typeProject=4,typeKeywords=5,currentType;
@@ -42,9 +42,9 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
     private LayoutInflater inflater;
     private List<OrgnizationBean.DataBean> dataList;
     /**
-     * Index of the first child row that belongs to the section getItemType resolved most recently.
-     * getItemView subtracts it from childPosition to get the index inside that section's list.
-     * This works only because getItemType runs immediately before each row is bound.
+     * Index of the first child row that belongs to the section getRealChildType resolved most recently.
+     * getRealChildView subtracts it from childPosition to get the index inside that section's list.
+     * This works only because getRealChildType runs immediately before each row is bound.
      */
     private int childOffset;
 
@@ -483,7 +483,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
             }
 
             View view2 = convertView;
-            // The label comes from currentType, which getItemType set while it resolved this cut
+            // The label comes from currentType, which getRealChildType set while it resolved this cut
             // row.
             if (currentType == typeTech) {
                 if (listBean.getTech() != null) {
@@ -770,7 +770,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
             expandButton = (TextView) view.findViewById(R.id.t_expan);
             titleView = (TextView) view.findViewById(R.id.tv_title);
             newsList = (ExpandableListView) view.findViewById(R.id.lv_news);
-            // This empty listener is later replaced by ExpandClickListener in getItemView.
+            // This empty listener is later replaced by ExpandClickListener in getRealChildView.
             expandButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
