@@ -389,7 +389,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
         if (typeNews == type) {
             // News rows are inflated fresh on every call, and convertView is never reused here.
             // That is because the row can be one of three different layouts.
-            View view2 = convertView;
+            View row = convertView;
             boolean needInflate = true;
             List<ListBean.NewsBean> newsBeanList = listBean.getNews();
             if (newsBeanList != null) {
@@ -399,9 +399,9 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 // An n_id of "0" or "" means the entry holds grouped content instead of a single
                 // article. Any other id shows a plain news card.
                 if (!(TextUtils.equals("0", newsBean.getN_id()) || (TextUtils.equals("", newsBean.getN_id())))) {
-                    view2 = inflater.inflate(R.layout.xc_key2_listview_item, parent, false);
-                    final NewsHolder holder = new NewsHolder(view2);
-                    view2.setTag(holder);
+                    row = inflater.inflate(R.layout.xc_key2_listview_item, parent, false);
+                    final NewsHolder holder = new NewsHolder(row);
+                    row.setTag(holder);
                     // The n_id is stored on the title so the click handler in NewsHolder can read
                     // it.
                     holder.titleView1.setText(newsBean.getInName().getInName());
@@ -419,9 +419,9 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 } else {
                     List<ListBean.NewsBean.ContentBean> contentBeanList = newsBeanList.get(0).getContent();
                     if (contentBeanList != null) {
-                        view2 = inflater.inflate(R.layout.xc_key4_expandview, parent, false);
-                        final ExpandHolder holder = new ExpandHolder(view2);
-                        view2.setTag(holder);
+                        row = inflater.inflate(R.layout.xc_key4_expandview, parent, false);
+                        final ExpandHolder holder = new ExpandHolder(row);
+                        row.setTag(holder);
                         holder.newsList.setEnabled(false);
                         // The inner list is disabled, so touches go to the outer list and the
                         // expand button.
@@ -469,9 +469,9 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
             }
             if (needInflate) {
                 // Used when a content-type entry has no content list.
-                view2 = inflater.inflate(R.layout.empty_item, parent, false);
+                row = inflater.inflate(R.layout.empty_item, parent, false);
             }
-            return view2;
+            return row;
         } else if (typeCut == type) {
             SectionHolder holder;
             if (convertView == null) {
@@ -482,7 +482,6 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 holder = (SectionHolder) convertView.getTag();
             }
 
-            View view2 = convertView;
             // The label comes from currentType, which getRealChildType set while it resolved this cut
             // row.
             if (currentType == typeTech) {
@@ -507,7 +506,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 }
             }
 
-            return view2;
+            return convertView;
         } else {
             final ChildHolder holder;
             if (typeSon == type) {
@@ -518,7 +517,6 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 } else {
                     holder = (ChildHolder) convertView.getTag();
                 }
-                View view2 = convertView;
                 if (listBean.getSon() != null) {
                     // A negative index would mean childOffset belongs to a different section, so
                     // binding is skipped and the recycled view keeps its old content.
@@ -535,7 +533,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                         holder.childIndex = childPosition - childOffset;
                     }
                 }
-                return view2;
+                return convertView;
             } else if (typeProject == type) {
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.xc_key3_listview_item, parent, false);
@@ -544,7 +542,6 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 } else {
                     holder = (ChildHolder) convertView.getTag();
                 }
-                View view2 = convertView;
                 if (listBean.getProject() != null) {
                     if (childPosition - childOffset >= 0) {
                         ListBean.ProjectBean item = listBean.getProject().get(childPosition - childOffset);
@@ -560,7 +557,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                     }
 
                 }
-                return view2;
+                return convertView;
             } else if (typeTech == type) {
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.xc_key3_listview_item, parent, false);
@@ -569,7 +566,6 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 } else {
                     holder = (ChildHolder) convertView.getTag();
                 }
-                View view2 = convertView;
                 if (listBean.getTech() != null) {
                     // Unlike the other sections, this branch has no negative-index guard.
                     ListBean.TechBean item = listBean.getTech().get(childPosition - childOffset);
@@ -583,7 +579,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                     holder.childType = typeTech;
                     holder.childIndex = childPosition - childOffset;
                 }
-                return view2;
+                return convertView;
             } else if (typeKeywords == type) {
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.xc_key3_listview_item, parent, false);
@@ -592,7 +588,6 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 } else {
                     holder = (ChildHolder) convertView.getTag();
                 }
-                View view2 = convertView;
                 if (listBean.getKeywords() != null) {
                     if (childPosition - childOffset >= 0) {
                         ListBean.KeywordsBean item = listBean.getKeywords().get(childPosition - childOffset);
@@ -607,7 +602,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                         holder.childIndex = childPosition - childOffset;
                     }
                 }
-                return view2;
+                return convertView;
             }
         }
         return convertView;
@@ -706,31 +701,29 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
         }
 
         @Override
-        public View getGroupView(int groupPosition, boolean isExpanded, View reuse, ViewGroup viewGroup) {
-            View v = reuse;
+        public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
             TitleHolder holder;
-            if (v == null) {
-                v = View.inflate(activity, R.layout.xc_key4_listview_title, null);
-                holder = new TitleHolder(v);
-                v.setTag(holder);
+            if (convertView == null) {
+                convertView = View.inflate(activity, R.layout.xc_key4_listview_title, null);
+                holder = new TitleHolder(convertView);
+                convertView.setTag(holder);
 
             } else {
-                holder = (TitleHolder) v.getTag();
+                holder = (TitleHolder) convertView.getTag();
             }
             holder.titleView.setText(contents.get(groupPosition).getTti_title());
-            return v;
+            return convertView;
         }
 
         @Override
-        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View reuse, ViewGroup viewGroup) {
-            View v = reuse;
+        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
             ContentHolder holder;
-            if (v == null) {
-                v = View.inflate(activity, R.layout.xc_key4_listview_item, null);
-                holder = new ContentHolder(v);
-                v.setTag(holder);
+            if (convertView == null) {
+                convertView = View.inflate(activity, R.layout.xc_key4_listview_item, null);
+                holder = new ContentHolder(convertView);
+                convertView.setTag(holder);
             } else {
-                holder = (ContentHolder) v.getTag();
+                holder = (ContentHolder) convertView.getTag();
             }
             holder.contentView.setText(contents.get(groupPosition).getItem().get(childPosition).getTtc_content());
             // The divider is hidden above the first item of each content group.
@@ -739,7 +732,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
             } else {
                 holder.dividerView.setVisibility(View.VISIBLE);
             }
-            return v;
+            return convertView;
         }
 
         class TitleHolder {
