@@ -373,37 +373,37 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
         // empty news list gives no slot. When the news list is null the count is 1, not 0. The
         // news slot at position 0 therefore still exists, and getRealChildView fills it with the
         // empty layout. If the group has no list at all, every count is 0.
-        int tagert = 0;
+        int count = 0;
         ListBean listBean = data.get(groupPosition).getList();
         if (listBean != null) {
             if(type==TYPE_NEWS){
                 if (listBean.getNews() != null) {
-                    tagert = Math.min(listBean.getNews().size(), 1);
+                    count = Math.min(listBean.getNews().size(), 1);
                 }else{
-                    tagert = 1;
+                    count = 1;
                 }
             }else if(type == TYPE_TECH){
                 if (listBean.getTech() != null) {
-                    tagert = listBean.getTech().size();
+                    count = listBean.getTech().size();
                 }else{
-                    tagert = 0;
+                    count = 0;
                 }
             }else if(type == TYPE_PRODUCT){
                 if (listBean.getProduct() != null) {
-                    tagert = listBean.getProduct().size() ;
+                    count = listBean.getProduct().size() ;
                 }
             }else if(type == TYPE_PROJECT){
                 if (listBean.getProject() != null) {
-                    tagert = listBean.getProject().size();
+                    count = listBean.getProject().size();
                 }
             }else if(type == TYPE_KEYWORDS){
                 if (listBean.getKeywords() != null) {
-                    tagert = listBean.getKeywords().size();
+                    count = listBean.getKeywords().size();
                 }
 
             }
         }
-        return tagert;
+        return count;
     }
 
     /**
@@ -412,7 +412,7 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
     @Override
     public int getRealChildrenCount(int groupPosition) {
         Log.e("TAG", groupPosition +"=+=");
-        int tagert = 0;
+        int count = 0;
 
         int newsCount = getItemCount(groupPosition, TYPE_NEWS);
         int productCount = getItemCount(groupPosition, TYPE_PRODUCT);
@@ -422,21 +422,21 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
 
 
         if(newsCount>0){
-            tagert = tagert+newsCount;
+            count = count+newsCount;
         }
         if(productCount>0){
-            tagert = tagert+productCount+1;
+            count = count+productCount+1;
         }
         if(keywordCount>0){
-            tagert = tagert+keywordCount+1;
+            count = count+keywordCount+1;
         }
         if(projectCount>0){
-            tagert = tagert+projectCount+1;
+            count = count+projectCount+1;
         }
         if(techCount>0){
-            tagert = tagert+techCount+1;
+            count = count+techCount+1;
         }
-        return tagert;
+        return count;
     }
 
     /**
@@ -490,7 +490,7 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
         // marks that element as a content block to expand, not a news article.
         final ListBean childs = data.get(groupPosition).getList();
         View ret = convertView;
-        boolean retry = true;
+        boolean useEmptyLayout = true;
 
         // getRealChildType is called again in each else-if. Whichever call matches last leaves
         // childType and childOffset set for the branch that then uses them.
@@ -517,7 +517,7 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
                         holder.newsTitle.setText(newsBean.getN_title1() == null ? "" : newsBean.getN_title1());
                         holder.title1.setTag(newsBean.getN_id() == null ? "" : newsBean.getN_id());
                     }
-                    retry = false;
+                    useEmptyLayout = false;
                 } else if (news.get(0).getContent() != null) {
                     //展开栏
                     ret = inflater.inflate(R.layout.xc_key4_expandview, parent, false);
@@ -557,13 +557,13 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
                     // This listener replaces the empty one that ExpandHolder sets, so the click
                     // toggles the shared expanded flag.
                     holder.expandText.setOnClickListener(new ExpandClickListener(holder));
-                    retry = false;
+                    useEmptyLayout = false;
                 }
             }
 
             // If neither layout was chosen, the empty layout is used so the news slot still gets a
             // view.
-            if (retry) {
+            if (useEmptyLayout) {
                 ret = inflater.inflate(R.layout.empty_item, parent, false);
             }
 
@@ -789,8 +789,8 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
             } else {
                 holder = (ChildItemHolder) convertView.getTag();
             }
-            ListBean.NewsBean.ContentBean grop = contents.get(groupPosition);
-            holder.contentText.setText(grop.getItem().get(childPosition).getTtc_content());
+            ListBean.NewsBean.ContentBean content = contents.get(groupPosition);
+            holder.contentText.setText(content.getItem().get(childPosition).getTtc_content());
 
             // The divider is hidden above the first child only, and must be reset on recycled
             // views.
