@@ -62,8 +62,8 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
     /**
      * Appends without notifying; the caller has to refresh the list view afterwards.
      */
-    public void addData(List<PersonageBean.DataBean> d) {
-        this.dataList.addAll(d);
+    public void addData(List<PersonageBean.DataBean> moreData) {
+        this.dataList.addAll(moreData);
     }
 
 
@@ -110,63 +110,63 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
         } else {
             holder = (GroupHolder) convertView.getTag();
         }
-        PersonageBean.DataBean bean1 = dataList.get(groupPosition);
+        PersonageBean.DataBean company = dataList.get(groupPosition);
 
         holder.lineView.setVisibility(View.GONE);
 
         // Counts arrive as strings; null or "0" hides the section, any other string is shown as
         // is.
-        if (bean1.getPcount() == null || bean1.getPcount().equals("0")) {
+        if (company.getPcount() == null || company.getPcount().equals("0")) {
             //隐藏布局
             holder.productLayout.setVisibility(View.GONE);
         } else {
             //显示布局
             holder.productLayout.setVisibility(View.VISIBLE);
             holder.productLabel.setText("产品");
-            holder.productNumber.setText(" / " + bean1.getPcount());
+            holder.productNumber.setText(" / " + company.getPcount());
         }
 
-        if (bean1.getPjcount() == null || bean1.getPjcount().equals("0")) {
+        if (company.getPjcount() == null || company.getPjcount().equals("0")) {
             holder.projectLayout.setVisibility(View.GONE);
         } else {
             //显示布局
             holder.projectLayout.setVisibility(View.VISIBLE);
             holder.projectLabel.setText("项目");
-            holder.projectNumber.setText(" / " + bean1.getPjcount());
+            holder.projectNumber.setText(" / " + company.getPjcount());
         }
 
-        if (bean1.getTcount() == null || bean1.getTcount().equals("0")) {
+        if (company.getTcount() == null || company.getTcount().equals("0")) {
             holder.scienceLayout.setVisibility(View.GONE);
         } else {
             //显示布局
             holder.scienceLayout.setVisibility(View.VISIBLE);
             holder.scienceLabel.setText("科技");
-            holder.scienceNumber.setText(" / " + bean1.getTcount());
+            holder.scienceNumber.setText(" / " + company.getTcount());
         }
 
         // The pivot block is always hidden here, so its colours below only matter if it is shown
         // again.
         holder.pivotLayout.setVisibility(View.GONE);
         // Both names are joined when both exist; otherwise the one that exists is shown.
-        if (!TextUtils.isEmpty(bean1.getK_cn()) && !TextUtils.isEmpty(bean1.getK_en())) {
-            if (bean1.getK_cn().equals(bean1.getK_en())) {
-                holder.companyText.setText(bean1.getK_cn());
+        if (!TextUtils.isEmpty(company.getK_cn()) && !TextUtils.isEmpty(company.getK_en())) {
+            if (company.getK_cn().equals(company.getK_en())) {
+                holder.companyText.setText(company.getK_cn());
             } else {
-                holder.companyText.setText(bean1.getK_cn() + " " + bean1.getK_en());
+                holder.companyText.setText(company.getK_cn() + " " + company.getK_en());
             }
 
         } else {
-            holder.companyText.setText(TextUtils.isEmpty(bean1.getK_cn()) ? bean1.getK_en() : bean1.getK_cn());
+            holder.companyText.setText(TextUtils.isEmpty(company.getK_cn()) ? company.getK_en() : company.getK_cn());
         }
         // Empty business or country becomes "" so the line never shows "null".
-        String business = TextUtils.isEmpty(bean1.getBusiness()) ? "" : bean1.getBusiness();
-        String country = TextUtils.isEmpty(bean1.getKinfo_country()) ? "" : bean1.getKinfo_country();
+        String business = TextUtils.isEmpty(company.getBusiness()) ? "" : company.getBusiness();
+        String country = TextUtils.isEmpty(company.getKinfo_country()) ? "" : company.getKinfo_country();
         holder.countryText.setText(business + " ( 来自：" + country + " )");
-        holder.describeText.setText(bean1.getKinfo_one());
+        holder.describeText.setText(company.getKinfo_one());
 
         // No logo clears the recycled row's load and image.
-        if (!TextUtils.isEmpty(bean1.getK_logo())) {
-            Glide.with(activity).load(bean1.getK_logo()).into(holder.imageView);
+        if (!TextUtils.isEmpty(company.getK_logo())) {
+            Glide.with(activity).load(company.getK_logo()).into(holder.imageView);
         } else {
             Glide.clear(holder.imageView);
             holder.imageView.setImageDrawable(null);
@@ -333,28 +333,28 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
      * 1: its row shows the first entry.
      */
     public int getChildCountOfType(int groupPosition, int childType) {
-        int return_num = 0;
+        int count = 0;
         PersonageBean.DataBean.ListBean lb = dataList.get(groupPosition).getList();
         if (lb != null) {
 
             if (childType == TYPE_NEWS) {
-                return_num = lb.getNews() != null ? Math.min(lb.getNews().size(), 1) : 0;
+                count = lb.getNews() != null ? Math.min(lb.getNews().size(), 1) : 0;
             } else if (childType == TYPE_TECH) {
                 if (lb.getTech() != null) {
-                    return_num = lb.getTech().size();
+                    count = lb.getTech().size();
                 }
             } else if (childType == TYPE_PROD) {
                 if (lb.getProd() != null) {
-                    return_num = lb.getProd().size();
+                    count = lb.getProd().size();
                 }
             } else if (childType == TYPE_PROJECT) {
                 if (lb.getProject() != null) {
-                    return_num = lb.getProject().size();
+                    count = lb.getProject().size();
                 }
             }
         }
 
-        return return_num;
+        return count;
     }
 
     //    重写
@@ -363,26 +363,26 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
 
         // Each non-empty section adds one divider row, e.g. 1 news, 2 tech, 3 prod gives 1 + 3 + 4
         // = 8.
-        int return_num = 0;
+        int count = 0;
         int numberOfNews = getChildCountOfType(groupPosition, TYPE_NEWS);
         int numberOfProd = getChildCountOfType(groupPosition, TYPE_PROD);
         int numberOfProject = getChildCountOfType(groupPosition, TYPE_PROJECT);
         int numberOfTech = getChildCountOfType(groupPosition, TYPE_TECH);
 
         if (numberOfNews > 0) {
-            return_num += numberOfNews;
+            count += numberOfNews;
         }
         if (numberOfProd > 0) {
-            return_num += numberOfProd + 1;
+            count += numberOfProd + 1;
         }
         if (numberOfProject > 0) {
-            return_num += numberOfProject + 1;
+            count += numberOfProject + 1;
         }
         if (numberOfTech > 0) {
-            return_num += numberOfTech + 1;
+            count += numberOfTech + 1;
         }
         // 分割分组
-        return return_num;
+        return count;
 
     }
 
@@ -390,7 +390,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
     public View getRealChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // Stays false unless a news row or content list was built; then the empty placeholder is
         // used.
-        boolean isread = false;
+        boolean rowBuilt = false;
         PersonageBean.DataBean.ListBean lb = dataList.get(groupPosition).getList();
 
         // Each branch calls getRealChildType again, which refreshes currentType and childOffset
@@ -423,7 +423,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
                     };
                     Glide.with(activity)
                             .load(newsbean.getN_logo()).into(target);
-                    isread = true;
+                    rowBuilt = true;
                 } else {
                     //有新闻内容数据
                     if (newsBeanList.get(0).getContent() != null) {
@@ -467,12 +467,12 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
                         // Replaces the empty listener set in ExpandHolder.
                         expandHolder.expandText.setOnClickListener(new ExpandClickListener(expandHolder));
 
-                        isread = true;
+                        rowBuilt = true;
                     }
                 }
             }
             //if no news row or content list was built.
-            if (!isread) {
+            if (!rowBuilt) {
                 convertView = inflater.inflate(R.layout.empty_item, parent, false);
 
             }
