@@ -85,37 +85,37 @@ public class ScienceExpandableAdapter extends AnimatedExpandableListView.BaseAni
         } else {
             holder = (GroupViewHolder) convertView.getTag();
         }
-        ScienceBean.DataBean mDataInfo = data.get(groupPosition);
+        ScienceBean.DataBean group = data.get(groupPosition);
         // The counts are compared as strings, so a null count throws here.
-        if (!mDataInfo.getKeyCount().equals("0")) {
+        if (!group.getKeyCount().equals("0")) {
             holder.pivotLayout.setVisibility(View.VISIBLE);
             holder.pivotLabelView.setText("关键人物");
-            holder.pivotNumberView.setText(" / " + mDataInfo.getKeyCount());
+            holder.pivotNumberView.setText(" / " + group.getKeyCount());
         } else {
             holder.pivotLayout.setVisibility(View.GONE);
         }
-        if (!mDataInfo.getPorCount().equals("0")) {
+        if (!group.getPorCount().equals("0")) {
             holder.projectLayout.setVisibility(View.VISIBLE);
             holder.projectLabelView.setText("产品");
-            holder.projectNumberView.setText(" / " + mDataInfo.getPorCount());
+            holder.projectNumberView.setText(" / " + group.getPorCount());
         } else {
             holder.projectLayout.setVisibility(View.GONE);
         }
         // Both these layouts are hidden on every bind, so a recycled row never keeps them visible.
         holder.scienceLayout.setVisibility(View.GONE);
         holder.productLayout.setVisibility(View.GONE);
-        holder.companyView.setText(mDataInfo.getT_cn() + ": " + mDataInfo.getT_en());
+        holder.companyView.setText(group.getT_cn() + ": " + group.getT_en());
 
         // Without a key name the country text is cleared.
-        if (!TextUtils.isEmpty(mDataInfo.getKeyName())) {
-            holder.countryView.setText(mDataInfo.getKeyName());
+        if (!TextUtils.isEmpty(group.getKeyName())) {
+            holder.countryView.setText(group.getKeyName());
         } else {
             holder.countryView.setText("");
         }
-        holder.describeView.setText(mDataInfo.getInName().getInName());
+        holder.describeView.setText(group.getInName().getInName());
 
-        if (!TextUtils.isEmpty(mDataInfo.getT_logo())) {
-            Glide.with(activity).load(mDataInfo.getT_logo()).into(holder.imageView);
+        if (!TextUtils.isEmpty(group.getT_logo())) {
+            Glide.with(activity).load(group.getT_logo()).into(holder.imageView);
         } else {
             Glide.clear(holder.imageView);
             holder.imageView.setImageDrawable(null);
@@ -254,11 +254,11 @@ public class ScienceExpandableAdapter extends AnimatedExpandableListView.BaseAni
         // News
         if (newsType == getRealChildType(groupPosition, childPosition)) {
             boolean isNews = false;
-            List<ScienceBean.DataBean.ListBean.NewsBean> newsBean = listBean.getNews();
-            if (newsBean != null) {
+            List<ScienceBean.DataBean.ListBean.NewsBean> newsList = listBean.getNews();
+            if (newsList != null) {
                 // Only the first news item is shown, however many the list holds. An empty list
                 // gives no news row, so it never reaches here.
-                ScienceBean.DataBean.ListBean.NewsBean bean = newsBean.get(0);
+                ScienceBean.DataBean.ListBean.NewsBean bean = newsList.get(0);
                 // An id of "0" or "" marks a placeholder, which falls back to the empty layout
                 // below.
                 if (!TextUtils.equals("0", bean.getN_id()) && !TextUtils.equals("", bean.getN_id())) {
