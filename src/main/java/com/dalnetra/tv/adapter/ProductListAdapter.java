@@ -241,22 +241,16 @@ public class ProductListAdapter extends AnimatedExpandableListView.AnimatedExpan
      */
     public int getTypeCount(int groupPosition, int type) {
         ProductBean.DataBean.ListBean data = groups.get(groupPosition).getList();
-        int newsCount = 0;
-        int techCount = 0;
-        int keywordCount = 0;
 
         if (data != null) {
             if (type == typeNews) {
-                newsCount = data.getNews() != null ? Math.min(data.getNews().size(), 1) : 0;
-                return newsCount;
+                return data.getNews() != null ? Math.min(data.getNews().size(), 1) : 0;
 
             } else if (type == typeTech) {
-                techCount = data.getTech() != null ? data.getTech().size() : 0;
-                return techCount;
+                return data.getTech() != null ? data.getTech().size() : 0;
 
             } else if (type == typeKeyword) {
-                keywordCount = data.getKeywords() != null ? data.getKeywords().size() : 0;
-                return keywordCount;
+                return data.getKeywords() != null ? data.getKeywords().size() : 0;
             }
         }
         return 0;
