@@ -2,6 +2,7 @@ package com.dalnetra.tv.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -149,8 +150,8 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
         // colours.
         if (isExpanded) {
             holder.groupLayout.setBackgroundColor(0xff191b23);
-            holder.business.setTextColor(0xffffffff);
-            holder.company.setTextColor(0xffffffff);
+            holder.business.setTextColor(Color.WHITE);
+            holder.company.setTextColor(Color.WHITE);
             holder.pivotLabel.setTextColor(0xff4990e2);
             holder.productLabel.setTextColor(0xff4990e2);
             holder.projectLabel.setTextColor(0xff4990e2);
@@ -163,9 +164,9 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
             holder.describe.setTextColor(0xff9b9b9b);
             holder.country.setTextColor(0xff9b9b9b);
         } else {
-            holder.business.setTextColor(0xff000000);
-            holder.groupLayout.setBackgroundColor(0xffffffff);
-            holder.company.setTextColor(0xff000000);
+            holder.business.setTextColor(Color.BLACK);
+            holder.groupLayout.setBackgroundColor(Color.WHITE);
+            holder.company.setTextColor(Color.BLACK);
             holder.pivotLabel.setTextColor(0xff4a4a4a);
             holder.productLabel.setTextColor(0xff4a4a4a);
             holder.projectLabel.setTextColor(0xff4a4a4a);
@@ -372,37 +373,37 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
         // empty news list gives no slot. When the news list is null the count is 1, not 0. The
         // news slot at position 0 therefore still exists, and getRealChildView fills it with the
         // empty layout. If the group has no list at all, every count is 0.
-        int tagert = 0;
+        int count = 0;
         ListBean listBean = data.get(groupPosition).getList();
         if (listBean != null) {
             if(type==TYPE_NEWS){
                 if (listBean.getNews() != null) {
-                    tagert = Math.min(listBean.getNews().size(), 1);
+                    count = Math.min(listBean.getNews().size(), 1);
                 }else{
-                    tagert = 1;
+                    count = 1;
                 }
             }else if(type == TYPE_TECH){
                 if (listBean.getTech() != null) {
-                    tagert = listBean.getTech().size();
+                    count = listBean.getTech().size();
                 }else{
-                    tagert = 0;
+                    count = 0;
                 }
             }else if(type == TYPE_PRODUCT){
                 if (listBean.getProduct() != null) {
-                    tagert = listBean.getProduct().size() ;
+                    count = listBean.getProduct().size() ;
                 }
             }else if(type == TYPE_PROJECT){
                 if (listBean.getProject() != null) {
-                    tagert = listBean.getProject().size();
+                    count = listBean.getProject().size();
                 }
             }else if(type == TYPE_KEYWORDS){
                 if (listBean.getKeywords() != null) {
-                    tagert = listBean.getKeywords().size();
+                    count = listBean.getKeywords().size();
                 }
 
             }
         }
-        return tagert;
+        return count;
     }
 
     /**
@@ -411,7 +412,7 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
     @Override
     public int getRealChildrenCount(int groupPosition) {
         Log.e("TAG", groupPosition +"=+=");
-        int tagert = 0;
+        int count = 0;
 
         int newsCount = getItemCount(groupPosition, TYPE_NEWS);
         int productCount = getItemCount(groupPosition, TYPE_PRODUCT);
@@ -421,21 +422,21 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
 
 
         if(newsCount>0){
-            tagert = tagert+newsCount;
+            count = count+newsCount;
         }
         if(productCount>0){
-            tagert = tagert+productCount+1;
+            count = count+productCount+1;
         }
         if(keywordCount>0){
-            tagert = tagert+keywordCount+1;
+            count = count+keywordCount+1;
         }
         if(projectCount>0){
-            tagert = tagert+projectCount+1;
+            count = count+projectCount+1;
         }
         if(techCount>0){
-            tagert = tagert+techCount+1;
+            count = count+techCount+1;
         }
-        return tagert;
+        return count;
     }
 
     /**
@@ -445,23 +446,23 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
     boolean expanded;
     private int childOffset;
     private class ExpandClickListener implements View.OnClickListener {
-        Object holder;
-        public ExpandClickListener(Object holder) {
+        ExpandHolder holder;
+        public ExpandClickListener(ExpandHolder holder) {
             this.holder = holder;
         }
         @Override
         public void onClick(View v) {
             if(expanded) {//缩小
                 expanded = false;
-                ViewGroup.LayoutParams layoutParams = ((ExpandHolder) holder).expandList.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = holder.expandList.getLayoutParams();
                 // The collapsed height is a fixed 110 and is used in both places that collapse the
                 // list.
                 layoutParams.height = 110;
-                ((ExpandHolder) holder).expandList.setLayoutParams(layoutParams);
-                ((ExpandHolder) holder).expandText.setText("查看更多信息条");
+                holder.expandList.setLayoutParams(layoutParams);
+                holder.expandText.setText("查看更多信息条");
             }else{//伸开
                 expanded = true;
-                ListAdapter listAdapter = ((ExpandHolder) holder).expandList.getAdapter();//得到子项对应的adapter
+                ListAdapter listAdapter = holder.expandList.getAdapter();//得到子项对应的adapter
                 if(listAdapter==null){
                     return;
                 }
@@ -470,15 +471,15 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
                 // UNSPECIFIED). The rows are summed so the inner list can be set to its full
                 // height inside the outer scrolling list.
                 for(int i=0;i<listAdapter.getCount();i++){//ListView有几项,循环叠加
-                    View listItem = listAdapter.getView(i,null, ((ExpandHolder) holder).expandList);
+                    View listItem = listAdapter.getView(i,null, holder.expandList);
                     listItem.measure(0,0);//计算子项的宽高
                     totalHeight += listItem.getMeasuredHeight();
                 }
-                ViewGroup.LayoutParams layoutParams = ((ExpandHolder) holder).expandList.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = holder.expandList.getLayoutParams();
                 //新项高度总和最为总高度，如果有下划线，也应该加入
-                layoutParams.height = totalHeight+(((ExpandHolder) holder).expandList.getDividerHeight() * (listAdapter.getCount()-1));
-                ((ExpandHolder) holder).expandList.setLayoutParams(layoutParams);
-                ((ExpandHolder) holder).expandText.setText("点击收起");
+                layoutParams.height = totalHeight+(holder.expandList.getDividerHeight() * (listAdapter.getCount()-1));
+                holder.expandList.setLayoutParams(layoutParams);
+                holder.expandText.setText("点击收起");
             }
         }
     }
@@ -489,7 +490,7 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
         // marks that element as a content block to expand, not a news article.
         final ListBean childs = data.get(groupPosition).getList();
         View ret = convertView;
-        boolean retry = true;
+        boolean useEmptyLayout = true;
 
         // getRealChildType is called again in each else-if. Whichever call matches last leaves
         // childType and childOffset set for the branch that then uses them.
@@ -516,7 +517,7 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
                         holder.newsTitle.setText(newsBean.getN_title1() == null ? "" : newsBean.getN_title1());
                         holder.title1.setTag(newsBean.getN_id() == null ? "" : newsBean.getN_id());
                     }
-                    retry = false;
+                    useEmptyLayout = false;
                 } else if (news.get(0).getContent() != null) {
                     //展开栏
                     ret = inflater.inflate(R.layout.xc_key4_expandview, parent, false);
@@ -556,13 +557,13 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
                     // This listener replaces the empty one that ExpandHolder sets, so the click
                     // toggles the shared expanded flag.
                     holder.expandText.setOnClickListener(new ExpandClickListener(holder));
-                    retry = false;
+                    useEmptyLayout = false;
                 }
             }
 
             // If neither layout was chosen, the empty layout is used so the news slot still gets a
             // view.
-            if (retry) {
+            if (useEmptyLayout) {
                 ret = inflater.inflate(R.layout.empty_item, parent, false);
             }
 
@@ -788,8 +789,8 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
             } else {
                 holder = (ChildItemHolder) convertView.getTag();
             }
-            ListBean.NewsBean.ContentBean grop = contents.get(groupPosition);
-            holder.contentText.setText(grop.getItem().get(childPosition).getTtc_content());
+            ListBean.NewsBean.ContentBean content = contents.get(groupPosition);
+            holder.contentText.setText(content.getItem().get(childPosition).getTtc_content());
 
             // The divider is hidden above the first child only, and must be reset on recycled
             // views.
@@ -903,7 +904,7 @@ public class CompanyAdapter extends AnimatedExpandableListView.AnimatedExpandabl
                     } catch (Exception e) {
                         // Any failure while starting the detail screen is caught and logged, so a
                         // bad tag can't crash the list.
-                        com.orhanobut.logger.Logger.e(e.toString() ,new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.toString());
                     }
                 }
             });

@@ -2,6 +2,7 @@ package com.dalnetra.tv.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,8 +62,8 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
     /**
      * Appends without notifying; the caller has to refresh the list view afterwards.
      */
-    public void addData(List<PersonageBean.DataBean> d) {
-        this.dataList.addAll(d);
+    public void addData(List<PersonageBean.DataBean> moreData) {
+        this.dataList.addAll(moreData);
     }
 
 
@@ -109,63 +110,63 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
         } else {
             holder = (GroupHolder) convertView.getTag();
         }
-        PersonageBean.DataBean bean1 = dataList.get(groupPosition);
+        PersonageBean.DataBean company = dataList.get(groupPosition);
 
         holder.lineView.setVisibility(View.GONE);
 
         // Counts arrive as strings; null or "0" hides the section, any other string is shown as
         // is.
-        if (bean1.getPcount() == null || bean1.getPcount().equals("0")) {
+        if (company.getPcount() == null || company.getPcount().equals("0")) {
             //隐藏布局
             holder.productLayout.setVisibility(View.GONE);
         } else {
             //显示布局
             holder.productLayout.setVisibility(View.VISIBLE);
             holder.productLabel.setText("产品");
-            holder.productNumber.setText(" / " + bean1.getPcount());
+            holder.productNumber.setText(" / " + company.getPcount());
         }
 
-        if (bean1.getPjcount() == null || bean1.getPjcount().equals("0")) {
+        if (company.getPjcount() == null || company.getPjcount().equals("0")) {
             holder.projectLayout.setVisibility(View.GONE);
         } else {
             //显示布局
             holder.projectLayout.setVisibility(View.VISIBLE);
             holder.projectLabel.setText("项目");
-            holder.projectNumber.setText(" / " + bean1.getPjcount());
+            holder.projectNumber.setText(" / " + company.getPjcount());
         }
 
-        if (bean1.getTcount() == null || bean1.getTcount().equals("0")) {
+        if (company.getTcount() == null || company.getTcount().equals("0")) {
             holder.scienceLayout.setVisibility(View.GONE);
         } else {
             //显示布局
             holder.scienceLayout.setVisibility(View.VISIBLE);
             holder.scienceLabel.setText("科技");
-            holder.scienceNumber.setText(" / " + bean1.getTcount());
+            holder.scienceNumber.setText(" / " + company.getTcount());
         }
 
         // The pivot block is always hidden here, so its colours below only matter if it is shown
         // again.
         holder.pivotLayout.setVisibility(View.GONE);
         // Both names are joined when both exist; otherwise the one that exists is shown.
-        if (!TextUtils.isEmpty(bean1.getK_cn()) && !TextUtils.isEmpty(bean1.getK_en())) {
-            if (bean1.getK_cn().equals(bean1.getK_en())) {
-                holder.companyText.setText(bean1.getK_cn());
+        if (!TextUtils.isEmpty(company.getK_cn()) && !TextUtils.isEmpty(company.getK_en())) {
+            if (company.getK_cn().equals(company.getK_en())) {
+                holder.companyText.setText(company.getK_cn());
             } else {
-                holder.companyText.setText(bean1.getK_cn() + " " + bean1.getK_en());
+                holder.companyText.setText(company.getK_cn() + " " + company.getK_en());
             }
 
         } else {
-            holder.companyText.setText(TextUtils.isEmpty(bean1.getK_cn()) ? bean1.getK_en() : bean1.getK_cn());
+            holder.companyText.setText(TextUtils.isEmpty(company.getK_cn()) ? company.getK_en() : company.getK_cn());
         }
         // Empty business or country becomes "" so the line never shows "null".
-        String business = TextUtils.isEmpty(bean1.getBusiness()) ? "" : bean1.getBusiness();
-        String country = TextUtils.isEmpty(bean1.getKinfo_country()) ? "" : bean1.getKinfo_country();
+        String business = TextUtils.isEmpty(company.getBusiness()) ? "" : company.getBusiness();
+        String country = TextUtils.isEmpty(company.getKinfo_country()) ? "" : company.getKinfo_country();
         holder.countryText.setText(business + " ( 来自：" + country + " )");
-        holder.describeText.setText(bean1.getKinfo_one());
+        holder.describeText.setText(company.getKinfo_one());
 
         // No logo clears the recycled row's load and image.
-        if (!TextUtils.isEmpty(bean1.getK_logo())) {
-            Glide.with(activity).load(bean1.getK_logo()).into(holder.imageView);
+        if (!TextUtils.isEmpty(company.getK_logo())) {
+            Glide.with(activity).load(company.getK_logo()).into(holder.imageView);
         } else {
             Glide.clear(holder.imageView);
             holder.imageView.setImageDrawable(null);
@@ -176,7 +177,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
             holder.scienceNumber.setTextColor(0xff4990e2);
             holder.scienceLabel.setTextColor(0xff4990e2);
             holder.groupLayout.setBackgroundColor(0xff191b23);
-            holder.companyText.setTextColor(0xFFFFFFFF);
+            holder.companyText.setTextColor(Color.WHITE);
             holder.productLabel.setTextColor(0xff4990e2);
             holder.projectLabel.setTextColor(0xff4990e2);
             holder.pivotLabel.setTextColor(0xff4990e2);
@@ -185,12 +186,12 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
             holder.pivotNumber.setTextColor(0xff4990e2);
             holder.productNumber.setTextColor(0xff4990e2);
             holder.projectNumber.setTextColor(0xff4990e2);
-            holder.companyBusinessText.setTextColor(0xFFFFFFFF);
+            holder.companyBusinessText.setTextColor(Color.WHITE);
 
 
         } else {
-            holder.groupLayout.setBackgroundColor(0xFFFFFFFF);
-            holder.companyText.setTextColor(0xff000000);
+            holder.groupLayout.setBackgroundColor(Color.WHITE);
+            holder.companyText.setTextColor(Color.BLACK);
             holder.scienceLabel.setTextColor(0xff4a4a4a);
             holder.scienceNumber.setTextColor(0xff4a4a4a);
             holder.productLabel.setTextColor(0xff4a4a4a);
@@ -199,7 +200,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
             holder.pivotNumber.setTextColor(0xff4a4a4a);
             holder.productNumber.setTextColor(0xff4a4a4a);
             holder.projectNumber.setTextColor(0xff4a4a4a);
-            holder.companyBusinessText.setTextColor(0xff000000);
+            holder.companyBusinessText.setTextColor(Color.BLACK);
             holder.describeText.setTextColor(0xff4a4a4a);
             holder.countryText.setTextColor(0xff4a4a4a);
         }
@@ -332,28 +333,28 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
      * 1: its row shows the first entry.
      */
     public int getChildCountOfType(int groupPosition, int childType) {
-        int return_num = 0;
+        int count = 0;
         PersonageBean.DataBean.ListBean lb = dataList.get(groupPosition).getList();
         if (lb != null) {
 
             if (childType == TYPE_NEWS) {
-                return_num = lb.getNews() != null ? Math.min(lb.getNews().size(), 1) : 0;
+                count = lb.getNews() != null ? Math.min(lb.getNews().size(), 1) : 0;
             } else if (childType == TYPE_TECH) {
                 if (lb.getTech() != null) {
-                    return_num = lb.getTech().size();
+                    count = lb.getTech().size();
                 }
             } else if (childType == TYPE_PROD) {
                 if (lb.getProd() != null) {
-                    return_num = lb.getProd().size();
+                    count = lb.getProd().size();
                 }
             } else if (childType == TYPE_PROJECT) {
                 if (lb.getProject() != null) {
-                    return_num = lb.getProject().size();
+                    count = lb.getProject().size();
                 }
             }
         }
 
-        return return_num;
+        return count;
     }
 
     //    重写
@@ -362,26 +363,26 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
 
         // Each non-empty section adds one divider row, e.g. 1 news, 2 tech, 3 prod gives 1 + 3 + 4
         // = 8.
-        int return_num = 0;
+        int count = 0;
         int numberOfNews = getChildCountOfType(groupPosition, TYPE_NEWS);
         int numberOfProd = getChildCountOfType(groupPosition, TYPE_PROD);
         int numberOfProject = getChildCountOfType(groupPosition, TYPE_PROJECT);
         int numberOfTech = getChildCountOfType(groupPosition, TYPE_TECH);
 
         if (numberOfNews > 0) {
-            return_num += numberOfNews;
+            count += numberOfNews;
         }
         if (numberOfProd > 0) {
-            return_num += numberOfProd + 1;
+            count += numberOfProd + 1;
         }
         if (numberOfProject > 0) {
-            return_num += numberOfProject + 1;
+            count += numberOfProject + 1;
         }
         if (numberOfTech > 0) {
-            return_num += numberOfTech + 1;
+            count += numberOfTech + 1;
         }
         // 分割分组
-        return return_num;
+        return count;
 
     }
 
@@ -389,7 +390,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
     public View getRealChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // Stays false unless a news row or content list was built; then the empty placeholder is
         // used.
-        boolean isread = false;
+        boolean rowBuilt = false;
         PersonageBean.DataBean.ListBean lb = dataList.get(groupPosition).getList();
 
         // Each branch calls getRealChildType again, which refreshes currentType and childOffset
@@ -422,7 +423,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
                     };
                     Glide.with(activity)
                             .load(newsbean.getN_logo()).into(target);
-                    isread = true;
+                    rowBuilt = true;
                 } else {
                     //有新闻内容数据
                     if (newsBeanList.get(0).getContent() != null) {
@@ -466,12 +467,12 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
                         // Replaces the empty listener set in ExpandHolder.
                         expandHolder.expandText.setOnClickListener(new ExpandClickListener(expandHolder));
 
-                        isread = true;
+                        rowBuilt = true;
                     }
                 }
             }
             //if no news row or content list was built.
-            if (!isread) {
+            if (!rowBuilt) {
                 convertView = inflater.inflate(R.layout.empty_item, parent, false);
 
             }
@@ -651,9 +652,9 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
      */
     private class ExpandClickListener implements View.OnClickListener {
 
-        Object holder;
+        ExpandHolder holder;
 
-        public ExpandClickListener(Object holder) {
+        public ExpandClickListener(ExpandHolder holder) {
             this.holder = holder;
 
         }
@@ -664,28 +665,28 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
             if (expanded) {
                 expanded = false;
 
-                ViewGroup.LayoutParams params = ((ExpandHolder) holder).expandListView.getLayoutParams();
+                ViewGroup.LayoutParams params = holder.expandListView.getLayoutParams();
                 params.height = 110;
-                ((ExpandHolder) holder).expandListView.setLayoutParams(params);
-                ((ExpandHolder) holder).expandText.setText("查看更多信息条");
+                holder.expandListView.setLayoutParams(params);
+                holder.expandText.setText("查看更多信息条");
             } else {
                 expanded = true;
                 // A missing adapter leaves expanded already set to true and skips resizing.
-                ListAdapter listAdapter = ((ExpandHolder) holder).expandListView.getAdapter();
+                ListAdapter listAdapter = holder.expandListView.getAdapter();
                 if (listAdapter == null) {
                     return;
                 }
                 int totalHeight = 0;
                 // Measures with unspecified size, the same sum as used when binding the view.
                 for (int i = 0; i < listAdapter.getCount(); i++) {
-                    View listItem = listAdapter.getView(i, null, ((ExpandHolder) holder).expandListView);
+                    View listItem = listAdapter.getView(i, null, holder.expandListView);
                     listItem.measure(0, 0);
                     totalHeight += listItem.getMeasuredHeight();
                 }
-                ViewGroup.LayoutParams params = ((ExpandHolder) holder).expandListView.getLayoutParams();
-                params.height = totalHeight + (((ExpandHolder) holder).expandListView.getDividerHeight() * (listAdapter.getCount() - 1));
-                ((ExpandHolder) holder).expandListView.setLayoutParams(params);
-                ((ExpandHolder) holder).expandText.setText("点击收起");
+                ViewGroup.LayoutParams params = holder.expandListView.getLayoutParams();
+                params.height = totalHeight + (holder.expandListView.getDividerHeight() * (listAdapter.getCount() - 1));
+                holder.expandListView.setLayoutParams(params);
+                holder.expandText.setText("点击收起");
             }
         }
     }
@@ -906,7 +907,7 @@ public class CompanyListAdapter extends AnimatedExpandableListView.BaseAnimatedA
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } catch (Exception e) {
-                        com.orhanobut.logger.Logger.e(e.toString(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.toString());
                     }
 
                 }

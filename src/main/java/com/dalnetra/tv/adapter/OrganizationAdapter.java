@@ -2,6 +2,7 @@ package com.dalnetra.tv.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,8 +32,8 @@ import java.util.List;
  */
 public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimatedAdapter {
     /**
-     * Row type codes returned by getItemType. currentType is not a row type: it records which
-     * section the most recent cut (header) row belongs to, and getItemView reads it when it binds
+     * Row type codes returned by getRealChildType. currentType is not a row type: it records which
+     * section the most recent cut (header) row belongs to, and getRealChildView reads it when it binds
      * that header.
      */
     int typeNews = 0,typeCut=1,typeTech=2,typeSon=3,typeProject=4,typeKeywords=5,currentType;
@@ -41,9 +42,9 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
     private LayoutInflater inflater;
     private List<OrgnizationBean.DataBean> dataList;
     /**
-     * Index of the first child row that belongs to the section getItemType resolved most recently.
-     * getItemView subtracts it from childPosition to get the index inside that section's list.
-     * This works only because getItemType runs immediately before each row is bound.
+     * Index of the first child row that belongs to the section getRealChildType resolved most recently.
+     * getRealChildView subtracts it from childPosition to get the index inside that section's list.
+     * This works only because getRealChildType runs immediately before each row is bound.
      */
     private int childOffset;
 
@@ -164,7 +165,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
         }
         if (isExpanded) {
             holder.groupLayout.setBackgroundColor(0xFF191B23);
-            holder.companyView.setTextColor(-1);
+            holder.companyView.setTextColor(Color.WHITE);
             holder.pivotView.setTextColor(0xff4990E2);
             holder.productView.setTextColor(0xff4990E2);
             holder.projectView.setTextColor(0xff4990E2);
@@ -176,8 +177,8 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
             holder.projectNumber.setTextColor(0xff4990E2);
             holder.scienceNumber.setTextColor(0xff4990E2);
         } else {
-            holder.groupLayout.setBackgroundColor(0xffffffff);
-            holder.companyView.setTextColor(0xff000000);
+            holder.groupLayout.setBackgroundColor(Color.WHITE);
+            holder.companyView.setTextColor(Color.BLACK);
             holder.pivotView.setTextColor(0xff4A4A4A);
             holder.productView.setTextColor(0xff4A4A4A);
             holder.projectView.setTextColor(0xff4A4A4A);
@@ -388,7 +389,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
         if (typeNews == type) {
             // News rows are inflated fresh on every call, and convertView is never reused here.
             // That is because the row can be one of three different layouts.
-            View view2 = convertView;
+            View row = convertView;
             boolean needInflate = true;
             List<ListBean.NewsBean> newsBeanList = listBean.getNews();
             if (newsBeanList != null) {
@@ -398,9 +399,9 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 // An n_id of "0" or "" means the entry holds grouped content instead of a single
                 // article. Any other id shows a plain news card.
                 if (!(TextUtils.equals("0", newsBean.getN_id()) || (TextUtils.equals("", newsBean.getN_id())))) {
-                    view2 = inflater.inflate(R.layout.xc_key2_listview_item, parent, false);
-                    final NewsHolder holder = new NewsHolder(view2);
-                    view2.setTag(holder);
+                    row = inflater.inflate(R.layout.xc_key2_listview_item, parent, false);
+                    final NewsHolder holder = new NewsHolder(row);
+                    row.setTag(holder);
                     // The n_id is stored on the title so the click handler in NewsHolder can read
                     // it.
                     holder.titleView1.setText(newsBean.getInName().getInName());
@@ -418,9 +419,9 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 } else {
                     List<ListBean.NewsBean.ContentBean> contentBeanList = newsBeanList.get(0).getContent();
                     if (contentBeanList != null) {
-                        view2 = inflater.inflate(R.layout.xc_key4_expandview, parent, false);
-                        final ExpandHolder holder = new ExpandHolder(view2);
-                        view2.setTag(holder);
+                        row = inflater.inflate(R.layout.xc_key4_expandview, parent, false);
+                        final ExpandHolder holder = new ExpandHolder(row);
+                        row.setTag(holder);
                         holder.newsList.setEnabled(false);
                         // The inner list is disabled, so touches go to the outer list and the
                         // expand button.
@@ -468,9 +469,9 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
             }
             if (needInflate) {
                 // Used when a content-type entry has no content list.
-                view2 = inflater.inflate(R.layout.empty_item, parent, false);
+                row = inflater.inflate(R.layout.empty_item, parent, false);
             }
-            return view2;
+            return row;
         } else if (typeCut == type) {
             SectionHolder holder;
             if (convertView == null) {
@@ -481,8 +482,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 holder = (SectionHolder) convertView.getTag();
             }
 
-            View view2 = convertView;
-            // The label comes from currentType, which getItemType set while it resolved this cut
+            // The label comes from currentType, which getRealChildType set while it resolved this cut
             // row.
             if (currentType == typeTech) {
                 if (listBean.getTech() != null) {
@@ -506,7 +506,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 }
             }
 
-            return view2;
+            return convertView;
         } else {
             final ChildHolder holder;
             if (typeSon == type) {
@@ -517,7 +517,6 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 } else {
                     holder = (ChildHolder) convertView.getTag();
                 }
-                View view2 = convertView;
                 if (listBean.getSon() != null) {
                     // A negative index would mean childOffset belongs to a different section, so
                     // binding is skipped and the recycled view keeps its old content.
@@ -534,7 +533,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                         holder.childIndex = childPosition - childOffset;
                     }
                 }
-                return view2;
+                return convertView;
             } else if (typeProject == type) {
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.xc_key3_listview_item, parent, false);
@@ -543,7 +542,6 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 } else {
                     holder = (ChildHolder) convertView.getTag();
                 }
-                View view2 = convertView;
                 if (listBean.getProject() != null) {
                     if (childPosition - childOffset >= 0) {
                         ListBean.ProjectBean item = listBean.getProject().get(childPosition - childOffset);
@@ -559,7 +557,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                     }
 
                 }
-                return view2;
+                return convertView;
             } else if (typeTech == type) {
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.xc_key3_listview_item, parent, false);
@@ -568,7 +566,6 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 } else {
                     holder = (ChildHolder) convertView.getTag();
                 }
-                View view2 = convertView;
                 if (listBean.getTech() != null) {
                     // Unlike the other sections, this branch has no negative-index guard.
                     ListBean.TechBean item = listBean.getTech().get(childPosition - childOffset);
@@ -582,7 +579,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                     holder.childType = typeTech;
                     holder.childIndex = childPosition - childOffset;
                 }
-                return view2;
+                return convertView;
             } else if (typeKeywords == type) {
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.xc_key3_listview_item, parent, false);
@@ -591,7 +588,6 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                 } else {
                     holder = (ChildHolder) convertView.getTag();
                 }
-                View view2 = convertView;
                 if (listBean.getKeywords() != null) {
                     if (childPosition - childOffset >= 0) {
                         ListBean.KeywordsBean item = listBean.getKeywords().get(childPosition - childOffset);
@@ -606,7 +602,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                         holder.childIndex = childPosition - childOffset;
                     }
                 }
-                return view2;
+                return convertView;
             }
         }
         return convertView;
@@ -619,12 +615,11 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
 
     private class ExpandClickListener implements View.OnClickListener {
         /**
-         * Kept as Object and cast to ExpandHolder on each use. The constructor is only ever given
-         * an ExpandHolder.
+         * The content row whose news list this listener resizes and whose button it relabels.
          */
-        Object holder;
+        ExpandHolder holder;
 
-        public ExpandClickListener(Object holder) {
+        public ExpandClickListener(ExpandHolder holder) {
             this.holder = holder;
         }
 
@@ -632,25 +627,25 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
         public void onClick(View view) {
             if (allExpanded) {
                 allExpanded = false;
-                ViewGroup.LayoutParams params = ((ExpandHolder) holder).newsList.getLayoutParams();
+                ViewGroup.LayoutParams params = holder.newsList.getLayoutParams();
                 params.height = 110;
-                ((ExpandHolder) holder).newsList.setLayoutParams(params);
-                ((ExpandHolder) holder).expandButton.setText("查看更多信息条");
+                holder.newsList.setLayoutParams(params);
+                holder.expandButton.setText("查看更多信息条");
             } else {
                 allExpanded = true;
-                ListAdapter listAdapter = ((ExpandHolder) holder).newsList.getAdapter();
+                ListAdapter listAdapter = holder.newsList.getAdapter();
                 if (listAdapter != null) {
                     int totalHeight = 0;
                     for (int i = 0; i < listAdapter.getCount(); i++) {
-                        View listItem = listAdapter.getView(i, null, ((ExpandHolder) holder).newsList);
+                        View listItem = listAdapter.getView(i, null, holder.newsList);
                         listItem.measure(0, 0);
                         totalHeight += listItem.getMeasuredHeight();
                     }
-                    ViewGroup.LayoutParams params = ((ExpandHolder) holder).newsList.getLayoutParams();
+                    ViewGroup.LayoutParams params = holder.newsList.getLayoutParams();
                     params.height = totalHeight
-                            + (((ExpandHolder) holder).newsList.getDividerHeight() * (listAdapter.getCount() - 1));
-                    ((ExpandHolder) holder).newsList.setLayoutParams(params);
-                    ((ExpandHolder) holder).expandButton.setText("点击收起");
+                            + (holder.newsList.getDividerHeight() * (listAdapter.getCount() - 1));
+                    holder.newsList.setLayoutParams(params);
+                    holder.expandButton.setText("点击收起");
                 }
             }
         }
@@ -706,31 +701,29 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
         }
 
         @Override
-        public View getGroupView(int groupPosition, boolean isExpanded, View reuse, ViewGroup viewGroup) {
-            View v = reuse;
+        public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
             TitleHolder holder;
-            if (v == null) {
-                v = View.inflate(activity, R.layout.xc_key4_listview_title, null);
-                holder = new TitleHolder(v);
-                v.setTag(holder);
+            if (convertView == null) {
+                convertView = View.inflate(activity, R.layout.xc_key4_listview_title, null);
+                holder = new TitleHolder(convertView);
+                convertView.setTag(holder);
 
             } else {
-                holder = (TitleHolder) v.getTag();
+                holder = (TitleHolder) convertView.getTag();
             }
             holder.titleView.setText(contents.get(groupPosition).getTti_title());
-            return v;
+            return convertView;
         }
 
         @Override
-        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View reuse, ViewGroup viewGroup) {
-            View v = reuse;
+        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
             ContentHolder holder;
-            if (v == null) {
-                v = View.inflate(activity, R.layout.xc_key4_listview_item, null);
-                holder = new ContentHolder(v);
-                v.setTag(holder);
+            if (convertView == null) {
+                convertView = View.inflate(activity, R.layout.xc_key4_listview_item, null);
+                holder = new ContentHolder(convertView);
+                convertView.setTag(holder);
             } else {
-                holder = (ContentHolder) v.getTag();
+                holder = (ContentHolder) convertView.getTag();
             }
             holder.contentView.setText(contents.get(groupPosition).getItem().get(childPosition).getTtc_content());
             // The divider is hidden above the first item of each content group.
@@ -739,7 +732,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
             } else {
                 holder.dividerView.setVisibility(View.VISIBLE);
             }
-            return v;
+            return convertView;
         }
 
         class TitleHolder {
@@ -770,7 +763,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
             expandButton = (TextView) view.findViewById(R.id.t_expan);
             titleView = (TextView) view.findViewById(R.id.tv_title);
             newsList = (ExpandableListView) view.findViewById(R.id.lv_news);
-            // This empty listener is later replaced by ExpandClickListener in getItemView.
+            // This empty listener is later replaced by ExpandClickListener in getRealChildView.
             expandButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -862,7 +855,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     } catch (Exception e) {
-                        com.orhanobut.logger.Logger.e(e.toString(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.toString());
                     }
                 }
             });
@@ -894,7 +887,7 @@ public class OrganizationAdapter extends AnimatedExpandableListView.BaseAnimated
             productNumber = (TextView) view.findViewById(R.id.product_number);
             projectNumber = (TextView) view.findViewById(R.id.project_number);
             pivotNumber = (TextView) view.findViewById(R.id.pivot_number);
-            lineView = (View) view.findViewById(R.id.view_line);
+            lineView = view.findViewById(R.id.view_line);
             groupLayout = (RelativeLayout) view.findViewById(R.id.group);
             scienceLayout = (RelativeLayout) view.findViewById(R.id.rl_layout_science);
             productLayout = (RelativeLayout) view.findViewById(R.id.rl_layout_product);
