@@ -313,20 +313,17 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Holders are recycled, so the size and visibility must be reset on every bind. Otherwise
         // a view once used for the hidden row would stay collapsed at another position.
-        ViewGroup.LayoutParams ivParam = holder.itemView.getLayoutParams();
-        // Only the static type changes here. The object stays the same LayoutParams instance, so
-        // the edits below apply to the holder's own params.
-        ivParam = (RecyclerView.LayoutParams)ivParam;
+        ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         if (this.hiddenPosition == position) {
-            ivParam.height = 0;
-            ivParam.width = 0;
+            layoutParams.height = 0;
+            layoutParams.width = 0;
             holder.itemView.setVisibility(View.GONE);
         } else {
-            ivParam.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            ivParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.itemView.setVisibility(View.VISIBLE);
         }
-        holder.itemView.setLayoutParams(ivParam);
+        holder.itemView.setLayoutParams(layoutParams);
         // Read for every row, so the footer and header see the same keyword list. The data must
         // not be null even for rows that do not use it.
         final List<DetaileLeftInfo.DataBean.KeywordsBean> keywords = detailInfo.getData().getKeywords();
