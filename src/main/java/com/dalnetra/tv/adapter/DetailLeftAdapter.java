@@ -350,13 +350,13 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                 // Example: "A B ". With no keywords the view keeps whatever a recycled holder
                 // showed before.
                 if (keywords.size() > 0) {
-                    StringBuilder s = new StringBuilder();
+                    StringBuilder keywordText = new StringBuilder();
                     for (int i = 0; i < keywords.size(); i++) {
-                        s.append(keywords.get(i).getK_cn());
-                        s.append(" ");
+                        keywordText.append(keywords.get(i).getK_cn());
+                        keywordText.append(" ");
                     }
 
-                    ((SummaryViewHolder) holder).keywordView.setText(s);
+                    ((SummaryViewHolder) holder).keywordView.setText(keywordText);
                 }
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -433,8 +433,8 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
             ((VideoViewHolder) holder).videoList.setHasFixedSize(true);
             ((VideoViewHolder) holder).videoList.setItemAnimator(new DefaultItemAnimator());
             // The video list of the content item whose index getItemViewType stored for this row.
-            VideoAdapter imageAdapter = new VideoAdapter(detailInfo.getData().getContent().get(getVideoIndex()).getVideo(),activity);
-            ((VideoViewHolder) holder).videoList.setAdapter(imageAdapter);
+            VideoAdapter videoAdapter = new VideoAdapter(detailInfo.getData().getContent().get(getVideoIndex()).getVideo(),activity);
+            ((VideoViewHolder) holder).videoList.setAdapter(videoAdapter);
         } else if (holder instanceof GalleryViewHolder) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -746,12 +746,12 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                 } else if (holder instanceof ProductViewHolder) {
                     // In this type the product rows come from the son list. The title shows
                     // getKinfo_one() and the tag is getN_id().
-                    final OrgnizationBean.DataBean.ListBean.SonBean productBean = organizationData.getList().getSon().get(position - listOffset);
-                    Glide.with(activity).load(productBean.getK_logo()).into(((ProductViewHolder)holder).logoView);
-                    ((ProductViewHolder) holder).titleView.setText(productBean.getKinfo_one());
-                    ((ProductViewHolder) holder).subtitleView.setText(productBean.getK_cn());
-                    ((ProductViewHolder) holder).descView.setText(productBean.getNewsCon());
-                    ((ProductViewHolder) holder).titleView.setTag(productBean.getN_id());
+                    final OrgnizationBean.DataBean.ListBean.SonBean sonBean = organizationData.getList().getSon().get(position - listOffset);
+                    Glide.with(activity).load(sonBean.getK_logo()).into(((ProductViewHolder)holder).logoView);
+                    ((ProductViewHolder) holder).titleView.setText(sonBean.getKinfo_one());
+                    ((ProductViewHolder) holder).subtitleView.setText(sonBean.getK_cn());
+                    ((ProductViewHolder) holder).descView.setText(sonBean.getNewsCon());
+                    ((ProductViewHolder) holder).titleView.setTag(sonBean.getN_id());
                     ((ProductViewHolder) holder).tagType = typeProduct;
                     ((ProductViewHolder) holder).childPos = position - contentCount;
                     ((ProductViewHolder) holder).childIndex = position - listOffset;
