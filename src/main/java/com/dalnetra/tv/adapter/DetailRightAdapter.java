@@ -63,36 +63,36 @@ public class DetailRightAdapter extends RecyclerView.Adapter implements View.OnC
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Maps the view type from getItemViewType to a holder. Five list sections share
         // detail_right_public_list_item5 and differ only in holder class, which decides the branch
         // taken in onBindViewHolder. Any other type, including -1, gets LeftContentHolder.
-        return i == TYPE_LOGO ? new LogoHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item1,viewGroup,false)):
-                i == TYPE_BASIC ? new BasicInfoHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.xc_key4,viewGroup,false)):
-                        i == TYPE_BUTTONS ? new ButtonsHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item3,viewGroup,false),context):
-                          i == TYPE_PARENT  ? new ParentHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item7,viewGroup,false),context):
-                                  i == TYPE_SON ?  new SonHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item5, viewGroup, false)):
-                                          i == TYPE_PRODUCT ? new ProductHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item5, viewGroup, false)):
-                                                  i == TYPE_TECH ? new TechHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item5, viewGroup, false)):
-                                                          i == TYPE_ADMIN ? new AdminHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item5, viewGroup, false)):
-                                                                  i == TYPE_PROJECT ? new ProjectHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item5, viewGroup, false)):
-                                                                          i == TYPE_INVEST ? new InvestHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item5, viewGroup, false)):
-                                                                                  i == TYPE_END ? new EndHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item_end, viewGroup, false)):
+        return viewType == TYPE_LOGO ? new LogoHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item1,viewGroup,false)):
+                viewType == TYPE_BASIC ? new BasicInfoHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.xc_key4,viewGroup,false)):
+                        viewType == TYPE_BUTTONS ? new ButtonsHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item3,viewGroup,false),context):
+                          viewType == TYPE_PARENT  ? new ParentHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item7,viewGroup,false),context):
+                                  viewType == TYPE_SON ?  new SonHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item5, viewGroup, false)):
+                                          viewType == TYPE_PRODUCT ? new ProductHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item5, viewGroup, false)):
+                                                  viewType == TYPE_TECH ? new TechHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item5, viewGroup, false)):
+                                                          viewType == TYPE_ADMIN ? new AdminHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item5, viewGroup, false)):
+                                                                  viewType == TYPE_PROJECT ? new ProjectHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item5, viewGroup, false)):
+                                                                          viewType == TYPE_INVEST ? new InvestHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item5, viewGroup, false)):
+                                                                                  viewType == TYPE_END ? new EndHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_right_public_list_item_end, viewGroup, false)):
                                                                                           new LeftContentHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_left_content_item8,viewGroup,false));
 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // The adapter position is stored as the tag so onClick can pass it to the listener; it is
         // read back with an int cast, so nothing else may set this tag.
-        viewHolder.itemView.setTag(i);
+        viewHolder.itemView.setTag(position);
         viewHolder.itemView.setOnClickListener(this);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
         // The row whose section had no data in getItemViewType is collapsed to zero size and GONE.
         // Every other row is reset to full width and wrapped height, because recycled holders may
         // still carry the collapsed params.
-        if(hiddenPosition == i){
+        if(hiddenPosition == position){
             layoutParams.height = 0;
             layoutParams.width = 0;
             viewHolder.itemView.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class DetailRightAdapter extends RecyclerView.Adapter implements View.OnC
                 }
 
                 @Override
-                public boolean onItemLongClick(int potion) {
+                public boolean onItemLongClick(int position) {
                     return false;
                 }
             });
