@@ -67,9 +67,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 .inflate(R.layout.detail_left_content_image_list_item, null);
         // Inflated without a parent, so layout params are set here to wrap both dimensions.
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ImageHolder tv = new ImageHolder(view);
-
-        return tv;
+        return new ImageHolder(view);
 
     }
 

@@ -35,16 +35,14 @@ public class KeywordAdapter extends RecyclerView.Adapter {
         // the height.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.detail_left_content_item9, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        KeywordHolder keywordHolder = new KeywordHolder(view);
-        return keywordHolder;
+        return new KeywordHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((KeywordHolder) holder).titleText1.setText(keywords.get(position).getKinfo_one());
         ((KeywordHolder) holder).titleText2.setText(keywords.get(position).getK_cn() + "   " + keywords.get(position).getK_en());
-        String content = keywords.get(position).getKinfo_des();
-        ((KeywordHolder) holder).contentText.setText(content);
+        ((KeywordHolder) holder).contentText.setText(keywords.get(position).getKinfo_des());
     }
 
     @Override
