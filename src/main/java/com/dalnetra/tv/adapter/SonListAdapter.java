@@ -32,8 +32,8 @@ public class SonListAdapter extends RecyclerView.Adapter implements View.OnClick
     }
 
     //声明自定义的监听接口的set方法
-    public void setOnItemClickListener(SonItemClickListener li) {
-        this.listener = li;
+    public void setOnItemClickListener(SonItemClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

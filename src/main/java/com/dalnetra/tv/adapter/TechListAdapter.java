@@ -32,8 +32,8 @@ public class TechListAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     //声明自定义的监听接口的set方法
-    public void setOnItemClickListener(TechItemClickListener li) {
-        this.listener = li;
+    public void setOnItemClickListener(TechItemClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
