@@ -53,7 +53,7 @@ public class AdminAdapter extends RecyclerView.Adapter implements View.OnClickLi
         holder.itemView.setOnClickListener(this);
         holder.itemView.setOnLongClickListener(this);
         ((AdminViewHolder) holder).position = position;
-        ((AdminViewHolder) holder).adminAad.setText(admins.get(position).getCe_title());
+        ((AdminViewHolder) holder).jobTitle.setText(admins.get(position).getCe_title());
         ((AdminViewHolder) holder).name.setText(admins.get(position).getKid_p());
         ((AdminViewHolder) holder).enName.setText(admins.get(position).getK_en());
     }
@@ -92,13 +92,13 @@ public class AdminAdapter extends RecyclerView.Adapter implements View.OnClickLi
 
     class AdminViewHolder extends RecyclerView.ViewHolder {
         public int position;
-        public TextView adminAad;
+        public TextView jobTitle;
         public TextView name;
         public TextView enName;
 
         public AdminViewHolder(View itemView) {
             super(itemView);
-            adminAad = (TextView) itemView.findViewById(R.id.tv_admin_aad);
+            jobTitle = (TextView) itemView.findViewById(R.id.tv_admin_aad);
             enName = (TextView) itemView.findViewById(R.id.tv_admin_en_name);
             name = (TextView) itemView.findViewById(R.id.tv_admin_name);
         }
