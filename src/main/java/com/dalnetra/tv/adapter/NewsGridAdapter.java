@@ -40,7 +40,7 @@ public class NewsGridAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list gives 0, so the grid shows nothing instead of failing.
-        if (newsList == null || newsList == null) {
+        if (newsList == null) {
             return 0;
         } else {
             return newsList.size();
