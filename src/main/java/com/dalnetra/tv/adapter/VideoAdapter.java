@@ -94,16 +94,16 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 // Wi-Fi is tested first, so a device reporting both Wi-Fi and mobile data plays
                 // without the mobile-data prompt.
                 if (NetworkUtils.isWifiConnected(activity)) {
-                    Intent i = new Intent(activity, VideoPlayerActivity.class);
+                    Intent intent = new Intent(activity, VideoPlayerActivity.class);
                     String videoLink = videos.get(position).getN_link();
                     if (videoLink.contains("http:")) {
                         videoLink = videoLink.substring(videoLink.indexOf("http:"), (videoLink.contains("==") ? videoLink.indexOf("==") : videoLink.length()));
                         videoLink = videoLink.substring(videoLink.lastIndexOf("/") + 1);
                     }
-                    i.putExtra("url", videoLink);
+                    intent.putExtra("url", videoLink);
                     // The player receives the same fixed video name whichever entry was tapped.
-                    i.putExtra("video_name", "高科技");
-                    activity.startActivity(i);
+                    intent.putExtra("video_name", "高科技");
+                    activity.startActivity(intent);
                     // Called right after startActivity so the slide-in-from-right and
                     // slide-out-to-left animations apply to this launch.
                     activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -120,15 +120,15 @@ public class VideoAdapter extends RecyclerView.Adapter {
                                                     int which) {
                                     // Repeats the Wi-Fi path's trimming and launch once the user
                                     // confirms, so a change to one path has to be made in both.
-                                    Intent i = new Intent(activity, VideoPlayerActivity.class);
+                                    Intent intent = new Intent(activity, VideoPlayerActivity.class);
                                     String videoLink = videos.get(position).getN_link();
                                     if (videoLink.contains("http:")) {
                                         videoLink = videoLink.substring(videoLink.indexOf("http:"), (videoLink.contains("==") ? videoLink.indexOf("==") : videoLink.length()));
                                         videoLink = videoLink.substring(videoLink.lastIndexOf("/") + 1);
                                     }
-                                    i.putExtra("url", videoLink);
-                                    i.putExtra("video_name", "高科技");
-                                    activity.startActivity(i);
+                                    intent.putExtra("url", videoLink);
+                                    intent.putExtra("video_name", "高科技");
+                                    activity.startActivity(intent);
                                     activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                                 }
                             })
