@@ -1,6 +1,7 @@
 package com.dalnetra.tv.adapter.program;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class XCProgramAdapter extends RecyclerView.Adapter<XCProgramAdapter.Prog
         holder.issueText.setText(program.getIssue());
         boolean selected = position == selectedPosition;
         holder.itemView.setSelected(selected);
-        holder.titleText.setTextColor(selected ? 0xff1a96fd : 0xffffffff);
+        holder.titleText.setTextColor(selected ? 0xff1a96fd : Color.WHITE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
