@@ -20,7 +20,7 @@ public class XCProgramAdapter extends RecyclerView.Adapter<XCProgramAdapter.Prog
     private List<XCBean.ResponseDataBean.DataBean> programs;
     private LayoutInflater inflater;
     private OnItemClickListener listener;
-    private int selectedPosition = -1;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public XCProgramAdapter(List<XCBean.ResponseDataBean.DataBean> programs, Context context) {
         this.programs = programs;
