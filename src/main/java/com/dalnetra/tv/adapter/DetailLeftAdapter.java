@@ -313,20 +313,17 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Holders are recycled, so the size and visibility must be reset on every bind. Otherwise
         // a view once used for the hidden row would stay collapsed at another position.
-        ViewGroup.LayoutParams ivParam = holder.itemView.getLayoutParams();
-        // Only the static type changes here. The object stays the same LayoutParams instance, so
-        // the edits below apply to the holder's own params.
-        ivParam = (RecyclerView.LayoutParams)ivParam;
+        ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         if (this.hiddenPosition == position) {
-            ivParam.height = 0;
-            ivParam.width = 0;
+            layoutParams.height = 0;
+            layoutParams.width = 0;
             holder.itemView.setVisibility(View.GONE);
         } else {
-            ivParam.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            ivParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.itemView.setVisibility(View.VISIBLE);
         }
-        holder.itemView.setLayoutParams(ivParam);
+        holder.itemView.setLayoutParams(layoutParams);
         // Read for every row, so the footer and header see the same keyword list. The data must
         // not be null even for rows that do not use it.
         final List<DetaileLeftInfo.DataBean.KeywordsBean> keywords = detailInfo.getData().getKeywords();
@@ -353,13 +350,13 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                 // Example: "A B ". With no keywords the view keeps whatever a recycled holder
                 // showed before.
                 if (keywords.size() > 0) {
-                    StringBuilder s = new StringBuilder();
+                    StringBuilder keywordText = new StringBuilder();
                     for (int i = 0; i < keywords.size(); i++) {
-                        s.append(keywords.get(i).getK_cn());
-                        s.append(" ");
+                        keywordText.append(keywords.get(i).getK_cn());
+                        keywordText.append(" ");
                     }
 
-                    ((SummaryViewHolder) holder).keywordView.setText(s);
+                    ((SummaryViewHolder) holder).keywordView.setText(keywordText);
                 }
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -436,8 +433,8 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
             ((VideoViewHolder) holder).videoList.setHasFixedSize(true);
             ((VideoViewHolder) holder).videoList.setItemAnimator(new DefaultItemAnimator());
             // The video list of the content item whose index getItemViewType stored for this row.
-            VideoAdapter imageAdapter = new VideoAdapter(detailInfo.getData().getContent().get(getVideoIndex()).getVideo(),activity);
-            ((VideoViewHolder) holder).videoList.setAdapter(imageAdapter);
+            VideoAdapter videoAdapter = new VideoAdapter(detailInfo.getData().getContent().get(getVideoIndex()).getVideo(),activity);
+            ((VideoViewHolder) holder).videoList.setAdapter(videoAdapter);
         } else if (holder instanceof GalleryViewHolder) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -749,12 +746,12 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                 } else if (holder instanceof ProductViewHolder) {
                     // In this type the product rows come from the son list. The title shows
                     // getKinfo_one() and the tag is getN_id().
-                    final OrgnizationBean.DataBean.ListBean.SonBean productBean = organizationData.getList().getSon().get(position - listOffset);
-                    Glide.with(activity).load(productBean.getK_logo()).into(((ProductViewHolder)holder).logoView);
-                    ((ProductViewHolder) holder).titleView.setText(productBean.getKinfo_one());
-                    ((ProductViewHolder) holder).subtitleView.setText(productBean.getK_cn());
-                    ((ProductViewHolder) holder).descView.setText(productBean.getNewsCon());
-                    ((ProductViewHolder) holder).titleView.setTag(productBean.getN_id());
+                    final OrgnizationBean.DataBean.ListBean.SonBean sonBean = organizationData.getList().getSon().get(position - listOffset);
+                    Glide.with(activity).load(sonBean.getK_logo()).into(((ProductViewHolder)holder).logoView);
+                    ((ProductViewHolder) holder).titleView.setText(sonBean.getKinfo_one());
+                    ((ProductViewHolder) holder).subtitleView.setText(sonBean.getK_cn());
+                    ((ProductViewHolder) holder).descView.setText(sonBean.getNewsCon());
+                    ((ProductViewHolder) holder).titleView.setTag(sonBean.getN_id());
                     ((ProductViewHolder) holder).tagType = typeProduct;
                     ((ProductViewHolder) holder).childPos = position - contentCount;
                     ((ProductViewHolder) holder).childIndex = position - listOffset;
