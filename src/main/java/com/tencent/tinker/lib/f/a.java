@@ -8,7 +8,7 @@ public class a {
      * Pluggable log sink. The static methods below forward every call to whichever implementation
      * is currently installed.
      */
-    public interface a_2 {
+    public interface TinkerLogImp {
         void e(String tag, String format, Object... objs);
 
         void w(String tag, String format, Object... objs);
@@ -24,7 +24,7 @@ public class a {
      * Default sink writing to android.util.Log. A call with no extra arguments passes an empty
      * array, not null, so the format string is still run through String.format.
      */
-    private static a_2 a = new a_2() {
+    private static TinkerLogImp debugLog = new TinkerLogImp() {
         @Override
         public void e(String tag, String format, Object... objs) {
             Log.e(tag, objs != null ? String.format(format, objs) : format);
@@ -57,42 +57,42 @@ public class a {
         }
     };
     /**
-     * Starts as the default sink. Passing null to a(a_2) turns off all logging, since every
-     * forwarder checks for null first.
+     * Starts as the default sink. Passing null to a(TinkerLogImp) turns off all logging, since
+     * every forwarder checks for null first.
      */
-    private static a_2 b = a;
+    private static TinkerLogImp tinkerLogImp = debugLog;
 
-    public static void a(a_2 newImpl) {
-        b = newImpl;
+    public static void a(TinkerLogImp newImpl) {
+        tinkerLogImp = newImpl;
     }
 
     public static void a(String tag, String format, Object... objs) {
-        if (b != null) {
-            b.e(tag, format, objs);
+        if (tinkerLogImp != null) {
+            tinkerLogImp.e(tag, format, objs);
         }
     }
 
     public static void b(String tag, String format, Object... objs) {
-        if (b != null) {
-            b.w(tag, format, objs);
+        if (tinkerLogImp != null) {
+            tinkerLogImp.w(tag, format, objs);
         }
     }
 
     public static void c(String tag, String format, Object... objs) {
-        if (b != null) {
-            b.i(tag, format, objs);
+        if (tinkerLogImp != null) {
+            tinkerLogImp.i(tag, format, objs);
         }
     }
 
     public static void d(String tag, String format, Object... objs) {
-        if (b != null) {
-            b.d(tag, format, objs);
+        if (tinkerLogImp != null) {
+            tinkerLogImp.d(tag, format, objs);
         }
     }
 
     public static void a(String tag, Throwable tr, String format, Object... objs) {
-        if (b != null) {
-            b.printErrStackTrace(tag, tr, format, objs);
+        if (tinkerLogImp != null) {
+            tinkerLogImp.printErrStackTrace(tag, tr, format, objs);
         }
     }
 }
