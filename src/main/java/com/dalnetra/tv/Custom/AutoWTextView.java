@@ -10,7 +10,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.dalnetra.tv.StyleableIds;
+import com.dalnetra.tv.R;
 import com.dalnetra.tv.view.TextViewLight;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class AutoWTextView extends TextViewLight {
     private void readAttributes(Context context, AttributeSet attrs) {
         // The numeric indices below are positions in this styleable array, so they must match its
         // order. Note that top is index 1 and right is index 2.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.TextStyleables.AutoWrapTextViewStyle);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoWrapTextView);
 
         paddingLeft = a.getDimensionPixelSize(0, 0);
         paddingRight = a.getDimensionPixelSize(2, 0);
