@@ -213,10 +213,10 @@ public class MainActivity extends AutoLayoutActivity {
 		leftList.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
 
 			@Override
-			public void onGroupExpand(int arg0) {
+			public void onGroupExpand(int groupPosition) {
 				int len = leftListAdapter.getGroupCount();
 				for (int i = 0; i < len; i++) {
-					if (arg0 != i) {
+					if (groupPosition != i) {
 						leftList.collapseGroup(i);
 					}
 				}
@@ -225,73 +225,73 @@ public class MainActivity extends AutoLayoutActivity {
 
 		leftList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 			@Override
-			public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+			public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
 				leftListAdapter.setSelectedItem(-1, -1);
 				if(homeSelected == true) {
 					homePageText.setTextColor(0xff9b9b9b);
 					homeSelected = false;
 				}
 				int count = leftListAdapter.getGroupCount();
-				boolean flag = false;
+				boolean handled = false;
 				// The last group returns false and is left to the list's default click handling;
 				// every other group is toggled here with animation and reports the click as
 				// handled.
-				if (count - 1 == i) {
-					flag = false;
+				if (count - 1 == groupPosition) {
+					handled = false;
 				} else {
-					flag = true;
-					if (leftList.isGroupExpanded(i)) {
-						leftList.collapseGroupWithAnimation(i);
+					handled = true;
+					if (leftList.isGroupExpanded(groupPosition)) {
+						leftList.collapseGroupWithAnimation(groupPosition);
 					} else {
-						leftList.expandGroupWithAnimation(i);
-						leftList.setSelection(i);
+						leftList.expandGroupWithAnimation(groupPosition);
+						leftList.setSelection(groupPosition);
 					}
 				}
-				return flag;
+				return handled;
 			}
 		});
 
 		leftList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 			@Override
-			public boolean onChildClick(ExpandableListView expandableListView, View view, int i1, int i2, long l) {
+			public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
 				if(homeSelected == true) {
 					homePageText.setTextColor(0xff9b9b9b);
 					homeSelected = false;
 				}
 				// Child row 0 stands for the group's own in_id, and later rows are offset by one:
-				// i2=3 reads childs.get(2). Each in_id is also the fragment tag, so a repeat click
-				// reuses the cached OptionsFragment.
-				List<LeftListBean.DataBean.ChildBean> childs = leftListData.getData().get(i1).getChild();
+				// childPosition=3 reads childs.get(2). Each in_id is also the fragment tag, so a repeat
+				// click reuses the cached OptionsFragment.
+				List<LeftListBean.DataBean.ChildBean> childs = leftListData.getData().get(groupPosition).getChild();
 
 				if (childs != null) {
-					if (i2 != 0) {
-						String Tag = childs.get(i2 - 1).getIn_id();
-						if (fragmentManager.findFragmentByTag(Tag) == null) {
+					if (childPosition != 0) {
+						String tag = childs.get(childPosition - 1).getIn_id();
+						if (fragmentManager.findFragmentByTag(tag) == null) {
 							OptionsFragment fragment = new OptionsFragment();
 							Bundle bundle = new Bundle();
-							bundle.putString("in_id", Tag);
+							bundle.putString("in_id", tag);
 							fragment.setArguments(bundle);
-							switchFragment(currentFragment, fragment, Tag);
+							switchFragment(currentFragment, fragment, tag);
 						} else {
-							switchFragment(currentFragment, fragmentManager.findFragmentByTag(Tag), Tag);
+							switchFragment(currentFragment, fragmentManager.findFragmentByTag(tag), tag);
 						}
 					}
-					if(i2==0){
-						String Tag=leftListData.getData().get(i1).getIn_id();
-						if (fragmentManager.findFragmentByTag(Tag) == null) {
+					if(childPosition==0){
+						String tag=leftListData.getData().get(groupPosition).getIn_id();
+						if (fragmentManager.findFragmentByTag(tag) == null) {
 							OptionsFragment fragment = new OptionsFragment();
 							Bundle bundle = new Bundle();
-							bundle.putString("in_id", Tag);
+							bundle.putString("in_id", tag);
 							fragment.setArguments(bundle);
-							switchFragment(currentFragment, fragment, Tag);
+							switchFragment(currentFragment, fragment, tag);
 						} else {
-							switchFragment(currentFragment, fragmentManager.findFragmentByTag(Tag), Tag);
+							switchFragment(currentFragment, fragmentManager.findFragmentByTag(tag), tag);
 						}
 					}
 				}
 				// The highlight is stored even when the group has no child list and no fragment
 				// switch took place.
-				leftListAdapter.setSelectedItem(i1, i2);
+				leftListAdapter.setSelectedItem(groupPosition, childPosition);
 				leftListAdapter.notifyDataSetChanged();
 				return true;
 			}
