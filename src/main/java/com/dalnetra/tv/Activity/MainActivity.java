@@ -145,12 +145,12 @@ public class MainActivity extends AutoLayoutActivity {
 	 * becomes the incoming one. Selecting the fragment already shown, or passing null, does
 	 * nothing. A new fragment is added under its tag, and one already added is only shown again.
 	 */
-	private void switchFragment(Fragment currentFragment, Fragment _toFragment, String _toFragmentTag) {
+	private void switchFragment(Fragment currentFragment, Fragment toFragment, String toFragmentTag) {
 
-		if (this.currentFragment == _toFragment) {
+		if (this.currentFragment == toFragment) {
 			return;
 		}
-		this.currentFragment = _toFragment;
+		this.currentFragment = toFragment;
 		if (this.currentFragment == null) {
 			return;
 		}
@@ -161,7 +161,7 @@ public class MainActivity extends AutoLayoutActivity {
 		if (!this.currentFragment.isAdded()) {
 			if (currentFragment != null)
 				fragmentTransaction.hide(currentFragment);
-			fragmentTransaction.add(R.id.home_right, this.currentFragment, _toFragmentTag).commit();
+			fragmentTransaction.add(R.id.home_right, this.currentFragment, toFragmentTag).commit();
 
 		} else {
 			if (currentFragment != null)
