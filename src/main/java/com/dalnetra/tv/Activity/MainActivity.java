@@ -307,8 +307,8 @@ public class MainActivity extends AutoLayoutActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			// A press 2000 ms or less after the toast exits; a press after 2500 ms only shows the
-			// toast again and restarts the window.
+			// A press 2000 ms or less after the toast exits; a later press only shows the toast
+			// again and restarts the window.
 			if (System.currentTimeMillis() - lastBackPressTime > 2000) {
 				Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				lastBackPressTime = System.currentTimeMillis();
