@@ -105,7 +105,7 @@ public class DalneTraApplication extends Application {
             @Override
             public void onUpgrade(int ret, UpgradeInfo strategy, boolean isManual, boolean isSilence) {
                 // The strategy may be null, so the version name is read only behind a null check.
-                Logger.e("ret=" + ret + "+versionName=" + (strategy != null ? strategy.versionName : null), new Object[0]);
+                Logger.e("ret=" + ret + "+versionName=" + (strategy != null ? strategy.versionName : null));
                 if (strategy != null) {
 
                     // A non-null strategy means an update exists. The upgrade screen is started

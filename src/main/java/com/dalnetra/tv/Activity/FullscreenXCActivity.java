@@ -291,8 +291,7 @@ public class FullscreenXCActivity extends BaseActivity {
                 .load(episodeLink.getThumb_path())
                 .into(videoPlayer.thumbImageView);
         // 视频
-        videoPlayer.setUp(episodeLink.getLink(), 0,
-                new Object[]{""});
+        videoPlayer.setUp(episodeLink.getLink(), 0, "");
         // 从 playPosition 开始：进入时为调用方传入的续播位置，选集和下一集为 0
         videoPlayer.setSeekTo(playPosition);
         videoPlayer.startVideo();
