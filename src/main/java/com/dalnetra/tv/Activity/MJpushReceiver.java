@@ -69,22 +69,22 @@ public class MJpushReceiver extends BroadcastReceiver {
 		Logger.d(" title : " + title);
 		String message = extras.getString(JPushInterface.EXTRA_ALERT);
 		Logger.d("message : " + message);
-		String extrass = extras.getString(JPushInterface.EXTRA_EXTRA);
-		Logger.d("extras : " + extrass);
+		String extrasStr = extras.getString(JPushInterface.EXTRA_EXTRA);
+		Logger.d("extras : " + extrasStr);
 		KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 		// When input is not restricted by the keyguard, nothing is shown from here; the extra JSON
 		// is just logged.
 		if(km.inKeyguardRestrictedInputMode()) {
-			Intent mIntnet = new Intent(context, MessageShow.class);
-			mIntnet.putExtra("title", title);
-			mIntnet.putExtra("message", message);
+			Intent popupIntent = new Intent(context, MessageShow.class);
+			popupIntent.putExtra("title", title);
+			popupIntent.putExtra("message", message);
 			// NEW_TASK is required because a receiver's Context is not an Activity;
 			// EXCLUDE_FROM_RECENTS keeps the popup out of the recent-apps list.
-			mIntnet.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-			context.startActivity(mIntnet);
+			popupIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+			context.startActivity(popupIntent);
 
 		} else {
-			Logger.d("当前没有锁屏: " + extrass);
+			Logger.d("当前没有锁屏: " + extrasStr);
 		}
 	}
 
