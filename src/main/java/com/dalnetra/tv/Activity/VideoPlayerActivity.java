@@ -65,9 +65,9 @@ public class VideoPlayerActivity extends AutoLayoutActivity {
 		public PlayerErrorListener() {}
 
 		@Override
-		public void onError(int errMsgId, PlayerErrorInfo playerERErrorInfo) {
-			Logger.d(playerERErrorInfo);
-			super.onError(errMsgId, playerERErrorInfo);
+		public void onError(int errMsgId, PlayerErrorInfo errorInfo) {
+			Logger.d(errorInfo);
+			super.onError(errMsgId, errorInfo);
 		}
 	}
 
