@@ -134,7 +134,7 @@ public class DalneTraApplication extends Application {
             }
 
             @Override
-            public void onDownloadCompleted(boolean b) {
+            public void onDownloadCompleted(boolean isManual) {
 
             }
 
