@@ -1,5 +1,6 @@
 package com.dalnetra.tv.activity;
 
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -61,8 +62,8 @@ public class FullscreenXCActivity extends BaseActivity {
         videoPlayer.setKeepScreenOn(true);
         // These static fields are shared by every player instance, so resetting them here also
         // affects other screens that use the player.
-        JZVideoPlayerStandardFull.FULLSCREEN_ORIENTATION = 0;
-        JZVideoPlayerStandardFull.NORMAL_ORIENTATION = 0;
+        JZVideoPlayerStandardFull.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        JZVideoPlayerStandardFull.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 
         // 播放完成后自动播放下一集，最后一集之后回到第一集
         videoPlayer.setCompleteListener(new JZVideoPlayerStandardFull.OnCompleteListener() {
@@ -291,7 +292,7 @@ public class FullscreenXCActivity extends BaseActivity {
                 .load(episodeLink.getThumb_path())
                 .into(videoPlayer.thumbImageView);
         // 视频
-        videoPlayer.setUp(episodeLink.getLink(), 0, "");
+        videoPlayer.setUp(episodeLink.getLink(), JZVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         // 从 playPosition 开始：进入时为调用方传入的续播位置，选集和下一集为 0
         videoPlayer.setSeekTo(playPosition);
         videoPlayer.startVideo();

@@ -1,5 +1,6 @@
 package com.dalnetra.tv.activity;
 
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -60,8 +61,8 @@ public class FullscreenXSActivity extends BaseActivity {
         videoPlayer.setKeepScreenOn(true);
         // Static fields on the player class, so these writes are shared by every screen that uses
         // it.
-        JZVideoPlayerStandardFull.FULLSCREEN_ORIENTATION = 0;
-        JZVideoPlayerStandardFull.NORMAL_ORIENTATION = 0;
+        JZVideoPlayerStandardFull.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        JZVideoPlayerStandardFull.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 
         // 播放完成后自动播放下一集，最后一集之后回到第一集
         videoPlayer.setCompleteListener(new JZVideoPlayerStandardFull.OnCompleteListener() {
@@ -257,7 +258,7 @@ public class FullscreenXSActivity extends BaseActivity {
                 .load(episodeLink.getThumb_path())
                 .into(videoPlayer.thumbImageView);
         // 视频
-        videoPlayer.setUp(episodeLink.getLink(), 0, "");
+        videoPlayer.setUp(episodeLink.getLink(), JZVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         // 从 playPosition 开始：进入时为调用方传入的续播位置，选集和下一集为 0
         videoPlayer.setSeekTo(playPosition);
         videoPlayer.startVideo();
