@@ -228,7 +228,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
             loadingAnimator = ObjectAnimator.ofFloat(centerImage, "rotation", 0f, 360f);
             loadingAnimator.setDuration(2000);
             loadingAnimator.setRepeatCount(ValueAnimator.INFINITE);
-            if (android.os.Build.VERSION.SDK_INT >= 18) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 loadingAnimator.setAutoCancel(true);
             }
         }
