@@ -261,12 +261,12 @@ public class FullscreenXCActivity extends BaseActivity {
     private void shareProgram(XCBean.ResponseDataBean.DataBean dataBean) {
 
 
-        String program_path;
+        String shareUrl;
 
         // Fills the SHARE_URL placeholders: "PROGRAM" becomes the program type "1", and "DRAFT"
         // becomes the episode id, so id 42 puts "42" in its place.
-        program_path = Constants.SHARE_URL.replace("PROGRAM", "1").replace("DRAFT", dataBean.getId() + "");
-        UMWeb web = new UMWeb(program_path);
+        shareUrl = Constants.SHARE_URL.replace("PROGRAM", "1").replace("DRAFT", dataBean.getId() + "");
+        UMWeb web = new UMWeb(shareUrl);
         web.setTitle(dataBean.getTitle());//标题
         web.setDescription("科技改变生活！让我们一起探索未来科技世界！" + "\n来自：科技星球APP");//描述
         web.setThumb(new UMImage(FullscreenXCActivity.this, dataBean.getThumb_path()));
@@ -281,18 +281,18 @@ public class FullscreenXCActivity extends BaseActivity {
 
         // Index must be within the list; both the completion listener and the item clicks keep it
         // in range, but the intent value does not.
-        XCBean.ResponseDataBean.DataBean episodeLink = programData.getResponseData().getData().get(index);
+        XCBean.ResponseDataBean.DataBean episode = programData.getResponseData().getData().get(index);
 
         // 标题
-        titleText.setText(episodeLink.getTitle());
+        titleText.setText(episode.getTitle());
         // 描述
-        issueText.setText( episodeLink.getIssue());
+        issueText.setText( episode.getIssue());
         // 缩略图
         Glide.with(FullscreenXCActivity.this)
-                .load(episodeLink.getThumb_path())
+                .load(episode.getThumb_path())
                 .into(videoPlayer.thumbImageView);
         // 视频
-        videoPlayer.setUp(episodeLink.getLink(), JZVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
+        videoPlayer.setUp(episode.getLink(), JZVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         // 从 playPosition 开始：进入时为调用方传入的续播位置，选集和下一集为 0
         videoPlayer.setSeekTo(playPosition);
         videoPlayer.startVideo();
