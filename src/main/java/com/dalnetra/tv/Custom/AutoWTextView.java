@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.dalnetra.tv.R;
-import com.dalnetra.tv.StyleableIds;
 import com.dalnetra.tv.view.TextViewLight;
 
 import java.util.ArrayList;
@@ -70,7 +69,7 @@ public class AutoWTextView extends TextViewLight {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.TextStyleables.AutoWrapTextViewStyle);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoWrapTextView);
 
         paddingLeft = a.getDimensionPixelSize(R.styleable.AutoWrapTextView_awt_paddingLeft, 0);
         paddingRight = a.getDimensionPixelSize(R.styleable.AutoWrapTextView_awt_paddingRight, 0);

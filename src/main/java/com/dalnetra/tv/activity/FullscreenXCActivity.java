@@ -1,8 +1,10 @@
 package com.dalnetra.tv.activity;
 
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -30,7 +32,7 @@ import com.dalnetra.tv.net.HttpClient;
 /**
  * 节目全屏播放
  */
-public class FullscreenXSActivity extends BaseActivity {
+public class FullscreenXCActivity extends BaseActivity {
 
     private TextView issueText,titleText;
     private JZVideoPlayerStandardFull videoPlayer;
@@ -52,30 +54,31 @@ public class FullscreenXSActivity extends BaseActivity {
         shareButton=(TextView)findViewById(R.id.share_tv);
         episodeList = (RecyclerView) findViewById(R.id.rv_list);
         cancelLayout=(LinearLayout)findViewById(R.id.ll_cancle_btn_layout);
-        episodeList.setLayoutManager(new LinearLayoutManager(FullscreenXSActivity.this));
+        episodeList.setLayoutManager(new LinearLayoutManager(FullscreenXCActivity.this));
         episodeList.setHasFixedSize(false);
         episodeList.setItemAnimator(new DefaultItemAnimator());
 
         // Keep screen on while video plays.
         videoPlayer.setKeepScreenOn(true);
-        // Static fields on the player class, so these writes are shared by every screen that uses
-        // it.
-        JZVideoPlayerStandardFull.FULLSCREEN_ORIENTATION = 0;
-        JZVideoPlayerStandardFull.NORMAL_ORIENTATION = 0;
+        // These static fields are shared by every player instance, so resetting them here also
+        // affects other screens that use the player.
+        JZVideoPlayerStandardFull.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        JZVideoPlayerStandardFull.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 
         // 播放完成后自动播放下一集，最后一集之后回到第一集
         videoPlayer.setCompleteListener(new JZVideoPlayerStandardFull.OnCompleteListener() {
             @Override
             public void onComplete() {
-                // Wraps to the first episode after the last; with 3 episodes, index 2 is followed
-                // by index 0.
+                // Wraps around: with 5 episodes, finishing index 4 plays index 0. This assumes
+                // programData has already loaded; a completion before the data arrives would
+                // dereference null.
                 int size = programData.getResponseData().getData().size();
                 // The next episode starts from its beginning.
                 playPosition = 0;
                 if (currentIndex >= size - 1) {
-                    currentIndex = 0;
+                     currentIndex = 0;
                 } else {
-                    currentIndex++;
+                     currentIndex++;
                 }
                 playEpisode(currentIndex);
 
@@ -92,6 +95,8 @@ public class FullscreenXSActivity extends BaseActivity {
                 finish();
             }
         });
+
+
         initListener();
     }
 
@@ -99,13 +104,14 @@ public class FullscreenXSActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Unlike the other fullscreen screen, this also passes the event on to super after
-        // finishing, and does it for both key down and key up.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // The back press is consumed here, so super never sees it and the activity closes only
+        // through this finish().
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (videoPlayer != null) {
                 JZVideoPlayer.backPress();
             }
             finish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -113,8 +119,8 @@ public class FullscreenXSActivity extends BaseActivity {
     protected void loadData(String result) {
         Gson gson = new Gson();
         programData = gson.fromJson(result, XCBean.class);
-        // The caller's index is used without a bounds check; it must be below the loaded list
-        // size.
+        // The starting index comes from the caller and is not range-checked against the loaded
+        // list; it must be below the list size or playEpisode throws.
         currentIndex = getIntent().getIntExtra("Current", 0);
         playPosition = getIntent().getIntExtra("PlayCurrentPosition", 0);
 
@@ -124,7 +130,8 @@ public class FullscreenXSActivity extends BaseActivity {
             episodeAdapter.setOnItemClickListener(new XCProgramAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, XCBean.ResponseDataBean.DataBean dataBean) {
-                    // Choosing an episode by hand starts it from the beginning.
+                    // A manual pick restarts from the beginning, so the saved resume position is
+                    // dropped.
                     playPosition = 0;
                     currentIndex = position;
                     playEpisode(position);
@@ -136,6 +143,8 @@ public class FullscreenXSActivity extends BaseActivity {
             playEpisode(currentIndex);
         }
 
+        // The click handler is attached even when parsing gave null; with no list there is nothing
+        // to share.
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,9 +162,9 @@ public class FullscreenXSActivity extends BaseActivity {
     @Override
     protected void initListener() {
         HttpClient fetcher = new HttpClient();
-        // Same flow as the other fullscreen screen, but it requests program_type=2 and parses into
-        // XCBean.
-        fetcher.setUrl("http://appapi.videoapp.example/v2/program?program_type=2&limit=1000", "program_path");
+        // The list depends entirely on this response; on failure nothing is loaded and the screen
+        // stays empty.
+        fetcher.setUrl("http://appapi.videoapp.example/v2/program?program_type=1&limit=1000", "program_path");
         fetcher.setCallback(new HttpClient.Callback() {
             @Override
             public void onSuccess(String result) {
@@ -172,27 +181,51 @@ public class FullscreenXSActivity extends BaseActivity {
 
     @Override
     public void onPause() {
+        Log.e("TAG", "onpause");
         super.onPause();
-        if (videoPlayer != null) {
-            JZVideoPlayer.goOnPlayOnPause();
-        }
+        // Saved here so that onRestart can seek back to the same spot after the activity returns
+        // from the background.
+        playPosition = videoPlayer.getCurrentPositionWhenPlaying();
+        JZVideoPlayer.goOnPlayOnPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (videoPlayer != null) {
-            JZVideoPlayer.goOnPlayOnResume();
-        }
+        Log.e("TAG", "onResume");
+        JZVideoPlayer.goOnPlayOnResume();
+
+
     }
 
     @Override
     public void onDestroy() {
+        Log.e("TAG", "onDestroy");
         super.onDestroy();
 
         if (videoPlayer != null) {
             videoPlayer.release();
         }
+    }
+
+    /**
+     * Call when the activity is no longer visible to the user.
+     * 按了home鍵或跳轉到其他軟體時呼叫。
+     */
+    @Override
+    protected void onStop() {
+        Log.e("TAG", "onStop");
+        super.onStop();
+        cn.jzvd.JZMediaManager.instance().mediaPlayer.release();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();//重新呼叫啟動
+        // Restores the position captured in onPause; if onPause ran before anything played, it
+        // seeks to whatever value was there last.
+        videoPlayer.setSeekTo(playPosition);
+        videoPlayer.startVideo();
     }
 
     // 分享功能
@@ -206,21 +239,21 @@ public class FullscreenXSActivity extends BaseActivity {
         public void onResult(SHARE_MEDIA platform) {
 
             // 成功是回调
-            Toast.makeText(FullscreenXSActivity.this, "分享成功", Toast.LENGTH_LONG).show();
+            Toast.makeText(FullscreenXCActivity.this, "分享成功", Toast.LENGTH_LONG).show();
 
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             // 分享失败的回调
-            Toast.makeText(FullscreenXSActivity.this, "未安装该应用，无法分享到该平台", Toast.LENGTH_LONG).show();
+            Toast.makeText(FullscreenXCActivity.this, "未安装该应用，无法分享到该平台", Toast.LENGTH_LONG).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
 
             // 分享取消的回调
-            Toast.makeText(FullscreenXSActivity.this, "取消分享", Toast.LENGTH_LONG).show();
+            Toast.makeText(FullscreenXCActivity.this, "取消分享", Toast.LENGTH_LONG).show();
 
         }
     };
@@ -228,16 +261,16 @@ public class FullscreenXSActivity extends BaseActivity {
     private void shareProgram(XCBean.ResponseDataBean.DataBean dataBean) {
 
 
-        String program_path;
+        String shareUrl;
 
-        // "PROGRAM" is replaced with "2", matching the type requested in initListener, and "DRAFT"
-        // with the episode id.
-        program_path = Constants.SHARE_URL.replace("PROGRAM", "2").replace("DRAFT", dataBean.getId() + "");
-        UMWeb web = new UMWeb(program_path);
+        // Fills the SHARE_URL placeholders: "PROGRAM" becomes the program type "1", and "DRAFT"
+        // becomes the episode id, so id 42 puts "42" in its place.
+        shareUrl = Constants.SHARE_URL.replace("PROGRAM", "1").replace("DRAFT", dataBean.getId() + "");
+        UMWeb web = new UMWeb(shareUrl);
         web.setTitle(dataBean.getTitle());//标题
         web.setDescription("科技改变生活！让我们一起探索未来科技世界！" + "\n来自：科技星球APP");//描述
-        web.setThumb(new UMImage(FullscreenXSActivity.this, dataBean.getThumb_path()));
-        new ShareAction(FullscreenXSActivity.this)
+        web.setThumb(new UMImage(FullscreenXCActivity.this, dataBean.getThumb_path()));
+        new ShareAction(FullscreenXCActivity.this)
                 .withMedia(web)
                 .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                 .setCallback(shareListener)
@@ -246,33 +279,35 @@ public class FullscreenXSActivity extends BaseActivity {
 
     private void playEpisode(int index) {
 
-        XCBean.ResponseDataBean.DataBean episodeLink = programData.getResponseData().getData().get(index);
+        // Index must be within the list; both the completion listener and the item clicks keep it
+        // in range, but the intent value does not.
+        XCBean.ResponseDataBean.DataBean episode = programData.getResponseData().getData().get(index);
 
         // 标题
-        titleText.setText(episodeLink.getTitle());
+        titleText.setText(episode.getTitle());
         // 描述
-        issueText.setText( episodeLink.getIssue());
+        issueText.setText( episode.getIssue());
         // 缩略图
-        Glide.with(FullscreenXSActivity.this)
-                .load(episodeLink.getThumb_path())
+        Glide.with(FullscreenXCActivity.this)
+                .load(episode.getThumb_path())
                 .into(videoPlayer.thumbImageView);
         // 视频
-        videoPlayer.setUp(episodeLink.getLink(), 0,
-                new Object[]{""});
+        videoPlayer.setUp(episode.getLink(), JZVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         // 从 playPosition 开始：进入时为调用方传入的续播位置，选集和下一集为 0
         videoPlayer.setSeekTo(playPosition);
         videoPlayer.startVideo();
 
         // 改变选中项
         episodeAdapter.setSelectedPosition(index);
-        // Full refresh so the previously selected row is redrawn unselected.
+        // Refreshes every row so that the old selection is cleared as well as the new one drawn.
         episodeAdapter.notifyDataSetChanged();
         scrollToItem(episodeList, index);
     }
 
     private void scrollToItem(RecyclerView recyclerView, int currentIndex) {
-        // With an empty list, getChildAt(0) is null, so the position lookups depend on rows
-        // already being laid out.
+        // Positions of the first and last attached children. Example: rows 3 to 8 visible and
+        // target 5 gives movePosition 2, and that child's top offset is scrolled by to bring it to
+        // the top.
         int firstPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
         int lastPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
         if (currentIndex < firstPosition) {
@@ -281,7 +316,8 @@ public class FullscreenXSActivity extends BaseActivity {
         } else if (currentIndex <= lastPosition) {
             // 跳转位置在firstItem 之后，lastItem 之间，则smoothScrollBy 来滚动到指定位置
             int movePosition = currentIndex - firstPosition;
-            // Keeps the child index within the attached rows before reading its top offset.
+            // Guards against the layout changing between reading the positions and indexing the
+            // children.
             if (movePosition >= 0 && movePosition < recyclerView.getChildCount()) {
                 int top = recyclerView.getChildAt(movePosition).getTop();
                 recyclerView.smoothScrollBy(0, top);
