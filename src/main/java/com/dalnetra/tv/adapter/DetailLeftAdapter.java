@@ -369,7 +369,7 @@ public class DetailLeftAdapter extends RecyclerView.Adapter {
                ((SummaryViewHolder) holder).summaryList.setAdapter(summaryAdapter);
 
             } catch (Exception e) {
-                com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
+                com.orhanobut.logger.Logger.e(e.getMessage());
             }
 
 
